@@ -1,0 +1,24 @@
+package com.jalvivan.excelpay.ui.activity.presenter;
+
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory: get() returns a new presenter each time, and create() returns the shared
+ * INSTANCE.
+ */
+public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
+  private static final LoginPresenter_Factory INSTANCE = new LoginPresenter_Factory();
+
+  @Override
+  public LoginPresenter get() {
+    return new LoginPresenter();
+  }
+
+  public static LoginPresenter_Factory create() {
+    return INSTANCE;
+  }
+
+  public static LoginPresenter newLoginPresenter() {
+    return new LoginPresenter();
+  }
+}
