@@ -20,6 +20,7 @@ import com.jalvivan.excelpay.bean.NoteListBean;
 import com.jalvivan.excelpay.response.ShareListResponse;
 import com.jalvivan.excelpay.ui.activity.contract.MyCollectionContract;
 import com.jalvivan.excelpay.ui.activity.presenter.MyCollectionPresenter;
+import com.jalvivan.excelpay.utils.LessonOpener;
 import com.jalvivan.excelpay.utils.TitleBarUtils;
 import com.jalvivan.excelpay.utils.ToastUtils;
 import com.jalvivan.excelpay.utils.Util;
@@ -124,12 +125,7 @@ public class MyCollectionActivity extends BaseMvpActivity<MyCollectionPresenter>
     }
 
     private void openLesson(ShareListResponse.ShareListInfo info) {
-        Intent intent = new Intent(mContext, VideoDetailsActivity.class);
-        intent.putExtra("resId", info.getResId());
-        intent.putExtra("parentId", info.getParentId());
-        intent.putExtra("isScJr", true);
-        intent.putExtra("title", info.getResName());
-        startActivityForResult(intent, REQUEST_VIDEO);
+        LessonOpener.open(this, info.getResId(), info.getParentId(), info.getResName(), true, REQUEST_VIDEO);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.jalvivan.excelpay.ui.activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +17,7 @@ import com.jalvivan.excelpay.constant.ConstIntent;
 import com.jalvivan.excelpay.response.ShareListResponse;
 import com.jalvivan.excelpay.ui.activity.contract.MyShareContract;
 import com.jalvivan.excelpay.ui.activity.presenter.MySharePresenter;
+import com.jalvivan.excelpay.utils.LessonOpener;
 import com.jalvivan.excelpay.utils.TitleBarUtils;
 import com.jalvivan.excelpay.utils.ToastUtils;
 import com.jalvivan.excelpay.utils.Util;
@@ -117,11 +117,7 @@ public class MyShareActivity extends BaseMvpActivity<MySharePresenter> implement
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(mContext, VideoDetailsActivity.class);
-                    intent.putExtra("resId", info.getResId());
-                    intent.putExtra("parentId", info.getParentId());
-                    intent.putExtra("title", info.getResName());
-                    startActivity(intent);
+                    LessonOpener.open(MyShareActivity.this, info.getResId(), info.getParentId(), info.getResName(), false, -1);
                 }
             });
         }
