@@ -29,7 +29,7 @@ public class UpdateAppUtils {
     private static final UpdateAppUtils INSTANCE = new UpdateAppUtils();
 
     private static WeakReference<Activity> currentActivity = new WeakReference<>(null);
-    private static boolean callbacksRegistered;
+    private static Application registeredApp;
 
     private String apkUrl;
     private UiConfig uiConfig = new UiConfig();
@@ -48,10 +48,11 @@ public class UpdateAppUtils {
         if (context instanceof Activity) {
             currentActivity = new WeakReference<>((Activity) context);
         }
-        if (callbacksRegistered || !(app instanceof Application)) {
+        // Once per Application (a new one, e.g. in another test, must be followed as well).
+        if (app == registeredApp || !(app instanceof Application)) {
             return;
         }
-        callbacksRegistered = true;
+        registeredApp = (Application) app;
         ((Application) app).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -131,6 +131,8 @@ final class Api {
     private final String base;
     private final SecureRandom random = new SecureRandom();
     private long seq;
+    private int refusedLogins;
+    private int loginRequests;
 
     private final Map<String, User> usersByUnion = new HashMap<>();
     private final Map<String, User> usersByToken = new HashMap<>();
@@ -216,6 +218,11 @@ final class Api {
     // ------------------------------------------------------------------ users
 
     private JSONObject login(Req r, User none, String arg) {
+        loginRequests++;
+        if (refusedLogins > 0) {
+            refusedLogins--;
+            return fail("1", "login refused");
+        }
         JSONObject p = r.param();
         int type = p.getIntValue("type");
         String union = p.getString("unionInfo");
@@ -751,6 +758,21 @@ final class Api {
     }
 
     /** Test hook: the order is paid ("2") and its goods are granted to its user. */
+    /** Test switches: the next n logins are refused; the login requests counted so far. */
+    synchronized void refuseLogins(int n) {
+        refusedLogins = n;
+    }
+
+    synchronized int loginRequests() {
+        return loginRequests;
+    }
+
+    /** Test switch: a published app setting ("vType", ...) or app-config switch ("ifPay", "showAppTj"). */
+    synchronized void setAppSetting(String name, String value) {
+        JSONObject config = catalog.app.getJSONObject("config");
+        (config.containsKey(name) ? config : catalog.app).put(name, value);
+    }
+
     synchronized void markOrderPaid(String orderId) {
         Order o = orders.get(orderId);
         if (o == null) {

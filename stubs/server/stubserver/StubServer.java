@@ -84,6 +84,24 @@ public final class StubServer {
         api.markOrderPaid(orderId);
     }
 
+    /** Test code only: refuses the next n logins (code "1", msg "login refused"). */
+    public void refuseLogins(int n) {
+        api.refuseLogins(n);
+    }
+
+    /** How many login requests (refused or not) have arrived. */
+    public int loginRequests() {
+        return api.loginRequests();
+    }
+
+    /**
+     * Test code only: changes the published app version's "vType" ("1" = forced update) or an
+     * app-config switch ("ifPay", "showAppTj").
+     */
+    public void setAppSetting(String name, String value) {
+        api.setAppSetting(name, value);
+    }
+
     /** Feedback received so far: maps with userId, content, contact, createTime. */
     public List<Map<String, Object>> feedback() {
         return api.feedbackCopy();

@@ -67,6 +67,10 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
         message.setTs(false);
         EventBus.getDefault().post(message);
         ToastUtils.shortShowStr(this, "已退出登录");
+        // The server has dropped the token: a fresh main screen logs in again with the device id.
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
         finish();
     }
 }
