@@ -103,18 +103,17 @@ public class AccountTest extends HomeSupport {
         click(main, R.id.l_mine);
         click(main, R.id.tv_mine_user);
         started(main, LoginActivity.class);
-        click(main, R.id.tv_mine_collection);
-        started(main, MyCollectionActivity.class);
+        int[] entries = {R.id.tv_mine_collection, R.id.tv_mine_note, R.id.tv_mine_coupon, R.id.tv_mine_help};
+        Class<?>[] screens = {MyCollectionActivity.class, NoteListActivity.class, DiscountCouponActivity.class,
+                HelpFeedbackActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            click(main, entries[i]);
+            started(main, screens[i]);
+        }
         click(main, R.id.tv_mine_history);
         assertEquals("history", started(main, MyShareActivity.class).getStringExtra("type"));
         click(main, R.id.tv_mine_share);
         assertEquals("share", started(main, MyShareActivity.class).getStringExtra("type"));
-        click(main, R.id.tv_mine_note);
-        started(main, NoteListActivity.class);
-        click(main, R.id.tv_mine_coupon);
-        started(main, DiscountCouponActivity.class);
-        click(main, R.id.tv_mine_help);
-        started(main, HelpFeedbackActivity.class);
 
         assertEquals("当前版本 v2.2.0", ((TextView) main.findViewById(R.id.tv_mine_version)).getText().toString());
         click(main, R.id.ll_mine_version);

@@ -40,7 +40,7 @@ public class HomeLoginTest extends HomeSupport {
         assertEquals("1.1 工作簿与工作表", title.getText().toString());
         ListView related = main.findViewById(R.id.kctj_listView);
         waitFor("related courses", () -> related.getAdapter() != null && related.getAdapter().getCount() == 2);
-        ViewPager slides = pager(main.findViewById(R.id.banner));
+        ViewPager slides = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         waitFor("banner slides", () -> slides.getAdapter().getCount() == 2);
         assertEquals(View.VISIBLE, main.findViewById(R.id.fl_ts).getVisibility()); // not logged in
     }
@@ -88,20 +88,5 @@ public class HomeLoginTest extends HomeSupport {
         click(dialog.findViewById(R.id.btn_update_sure));
         assertEquals(Intent.ACTION_VIEW, started(main).getAction());
         assertTrue(dialog.isShowing());
-    }
-
-    private static ViewPager pager(View view) {
-        if (view instanceof ViewPager) {
-            return (ViewPager) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewPager found = pager(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
