@@ -103,6 +103,8 @@ final class Api {
         int amount;
         String payerType;
         String status = "1";
+        /** How often GET order/{id} asked about it. */
+        int queries;
     }
 
     static final class Doc {
@@ -142,6 +144,7 @@ final class Api {
     private final Map<String, Note> notes = new LinkedHashMap<>();
     private final List<Map<String, Object>> feedback = new ArrayList<>();
     private final Map<String, Order> orders = new HashMap<>();
+    private Order lastOrder;
     private final Map<String, Doc> docs = new LinkedHashMap<>();
 
     /** "METHOD path" to endpoint. */
@@ -721,6 +724,7 @@ final class Api {
         o.amount = amount;
         o.payerType = payerType;
         orders.put(o.id, o);
+        lastOrder = o;
         String signOrder = "WX".equals(payerType) ? wxSignOrder() : aliSignOrder(o, p);
         return result(obj("orderId", o.id, "payerType", payerType, "signOrder", signOrder));
     }
@@ -747,6 +751,7 @@ final class Api {
         if (o == null || !o.userId.equals(u.id)) {
             return fail("1", "no order " + id);
         }
+        o.queries++;
         return result(obj("orderId", o.id, "orderStatus", o.status));
     }
 
@@ -921,6 +926,19 @@ final class Api {
     }
 
     // ------------------------------------------------------------------ test getters
+
+    /** The newest order as orderId, amount, payerType, orderStatus, goods (product codes), queries; null when none. */
+    synchronized Map<String, Object> lastOrder() {
+        if (lastOrder == null) {
+            return null;
+        }
+        List<String> codes = new ArrayList<>();
+        for (Catalog.Goods g : lastOrder.goods) {
+            codes.add(g.productCode);
+        }
+        return obj("orderId", lastOrder.id, "amount", lastOrder.amount, "payerType", lastOrder.payerType,
+                "orderStatus", lastOrder.status, "goods", codes, "queries", lastOrder.queries);
+    }
 
     synchronized List<Map<String, Object>> feedbackCopy() {
         List<Map<String, Object>> copy = new ArrayList<>();

@@ -84,6 +84,14 @@ public final class StubServer {
         api.markOrderPaid(orderId);
     }
 
+    /**
+     * Read-only: the newest order (orderId, amount, payerType, orderStatus, goods = product codes,
+     * queries = how often GET order/{id} asked about it), or null when none was made.
+     */
+    public Map<String, Object> lastOrder() {
+        return api.lastOrder();
+    }
+
     /** Feedback received so far: maps with userId, content, contact, createTime. */
     public List<Map<String, Object>> feedback() {
         return api.feedbackCopy();

@@ -56,6 +56,7 @@ import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -192,6 +193,7 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
             StrictMode.setThreadPolicy(policy);
         }
         mySharedPreferences = new MySharedPreferences(mContext, "Shared");
+        EventBus.getDefault().register(this);// WeChat's pay answer (WXPayEntryActivity) reaches onEvent
         spxq = getIntent().getBooleanExtra("spxq", false);
         title = getIntent().getStringExtra("title");
         mClassType = getIntent().getStringExtra(CLASS_TYPE);
@@ -760,6 +762,12 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
                 myAdapter.notifyDataSetChanged();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
