@@ -167,7 +167,7 @@ public class PurchaseTest extends AppTestBase {
         tap(vip.tv_js);
         tap(dialogWith(R.id.tv_ljfk).findViewById(R.id.tv_ljfk));
         payWith(R.id.rl_zfb);
-        waitFor("the order", () -> server.lastOrder() != null);
+        waitFor("Alipay's answer", () -> "已取消支付".equals(ShadowToast.getTextOfLatestToast()));
         server.markOrderPaid((String) server.lastOrder().get("orderId"));
         tap(vip.findViewById(R.id.title_bar_left));
         assertTrue(vip.isFinishing());
@@ -225,9 +225,9 @@ public class PurchaseTest extends AppTestBase {
         waitFor("the give-up", () -> "订单查询失败，请先联系客服。".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, server.lastOrder().get("queries"));
 
+        String first = (String) server.lastOrder().get("orderId");
         tap(vip.tv_js);
         payWith(R.id.rl_zfb);
-        String first = (String) server.lastOrder().get("orderId");
         waitFor("the second order", () -> !first.equals(server.lastOrder().get("orderId")));
         server.markOrderPaid((String) server.lastOrder().get("orderId"));
         AlipayAnswers.STATUS.add("9000");
