@@ -930,6 +930,26 @@ final class Api {
         return copy;
     }
 
+    synchronized String addDoc(String userId, String name, byte[] data) {
+        return newDoc(userId, name, data).id;
+    }
+
+    synchronized List<Map<String, Object>> docsOf(String userId) {
+        List<Doc> mine = new ArrayList<>();
+        for (Doc d : docs.values()) {
+            if (d.userId.equals(userId)) {
+                mine.add(d);
+            }
+        }
+        Collections.sort(mine, NEWEST_FIRST);
+        List<Map<String, Object>> copy = new ArrayList<>();
+        for (Doc d : mine) {
+            copy.add(obj("id", d.id, "name", d.name, "filetype", d.filetype, "isfav", d.isfav,
+                    "size", d.data.length));
+        }
+        return copy;
+    }
+
     synchronized int starCount(String lessonId) {
         int n = 0;
         for (Mark m : stars) {

@@ -94,6 +94,16 @@ public final class StubServer {
         return api.starCount(lessonId);
     }
 
+    /** Test code only: stores a document of that user_id (as the app sends it); returns its id. */
+    public String addDocument(String userId, String name, byte[] data) {
+        return api.addDoc(userId, name, data);
+    }
+
+    /** The documents of that user_id, newest first: maps with id, name, filetype, isfav, size. */
+    public List<Map<String, Object>> documents(String userId) {
+        return api.docsOf(userId);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         final StubServer s = start();
         Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {

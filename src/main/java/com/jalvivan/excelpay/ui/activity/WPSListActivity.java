@@ -26,6 +26,7 @@ import com.jalvivan.excelpay.response.RenameWpsResponse;
 import com.jalvivan.excelpay.response.UploadImgResponse;
 import com.jalvivan.excelpay.ui.activity.contract.OpenWPSContract;
 import com.jalvivan.excelpay.ui.activity.presenter.OpenWPSPresenter;
+import com.jalvivan.excelpay.utils.MySharedPreferences;
 import com.jalvivan.excelpay.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -75,7 +76,7 @@ public class WPSListActivity extends BaseMvpActivity<OpenWPSPresenter> implement
         GetWatchWPSListBean getWPSListBean = new GetWatchWPSListBean();
         GetWatchWPSListBean.ParamBean paramBean = new GetWatchWPSListBean.ParamBean();
         paramBean.setFiletype("excel");
-        paramBean.setUser_id("1");
+        paramBean.setUser_id(userId());
         paramBean.setId(id);
         paramBean.setName(name);
         getWPSListBean.setParam(paramBean);
@@ -92,7 +93,7 @@ public class WPSListActivity extends BaseMvpActivity<OpenWPSPresenter> implement
         GetWPSListBean getWPSListBean = new GetWPSListBean();
         GetWPSListBean.ParamBean paramBean = new GetWPSListBean.ParamBean();
         paramBean.setFiletype("excel");
-        paramBean.setUser_id("1");
+        paramBean.setUser_id(userId());
         getWPSListBean.setParam(paramBean);
         getWPSListBean.setPageNum(1);
         getWPSListBean.setPageSize(10);
@@ -113,6 +114,11 @@ public class WPSListActivity extends BaseMvpActivity<OpenWPSPresenter> implement
     }
 
     public void initView() {
+    }
+
+    /** The logged-in user's id, which the document requests carry. */
+    private String userId() {
+        return (String) new MySharedPreferences(this, "Shared").getValue("userId", "");
     }
 
 
@@ -153,7 +159,7 @@ public class WPSListActivity extends BaseMvpActivity<OpenWPSPresenter> implement
                                     case 1:
                                         // The delete result comes back through
                                         // httpCallback_Delete.
-                                        mPresenter.deleteWatchWpsListUrl("1", listBean.getId());
+                                        mPresenter.deleteWatchWpsListUrl(userId(), listBean.getId());
                                         break;
                                 }
                                 dialog.dismiss();
@@ -175,6 +181,22 @@ public class WPSListActivity extends BaseMvpActivity<OpenWPSPresenter> implement
                 // starts the viewer.
                 requestWatchWpsUrl(listBean.getId(), listBean.getName());
 
+            }
+        });
+        // The row's name and icon take their own taps and hand them to this listener.
+        mVideoAdapter.setOnClickListener(new WpsItemAdapter.OnClickListener() {
+            @Override
+            public void onWatchClick(int position) {
+                GetWpsListResponse.ListBean listBean = mVideoAdapter.getData().get(position);
+                requestWatchWpsUrl(listBean.getId(), listBean.getName());
+            }
+
+            @Override
+            public void onStarClick(int position) {
+            }
+
+            @Override
+            public void onMoreClick(int position) {
             }
         });
         rv.setAdapter(mVideoAdapter);

@@ -16,6 +16,7 @@ import com.jalvivan.excelpay.R;
 import com.jalvivan.excelpay.base.BaseMvpActivity;
 import com.jalvivan.excelpay.base.BaseResponse;
 import com.jalvivan.excelpay.bean.NewWPSUrlBean;
+import com.jalvivan.excelpay.constant.ConstIntent;
 import com.jalvivan.excelpay.response.CollectWpsResponse;
 import com.jalvivan.excelpay.response.DeleteWpsResponse;
 import com.jalvivan.excelpay.response.GetWatchWpsListResponse;
@@ -26,6 +27,7 @@ import com.jalvivan.excelpay.response.UploadImgResponse;
 import com.jalvivan.excelpay.ui.activity.contract.OpenWPSContract;
 import com.jalvivan.excelpay.ui.activity.presenter.OpenWPSPresenter;
 import com.jalvivan.excelpay.utils.FileUtils;
+import com.jalvivan.excelpay.utils.MySharedPreferences;
 import com.jalvivan.excelpay.utils.ToastUtils;
 
 import java.io.File;
@@ -158,7 +160,8 @@ public class WpsActivity extends BaseMvpActivity<OpenWPSPresenter> implements Op
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bt_new:
-                Intent intent1 = new Intent(this, WPSNewActivity.class);
+                Intent intent1 = new Intent(this, WPSNewActivity.class).putExtra(ConstIntent.type, ConstIntent.excel)
+                        .putExtra(ConstIntent.user_id, (String) new MySharedPreferences(this, "Shared").getValue("userId", ""));
                 startActivity(intent1);
                 break;
             case R.id.bt_uploadload_wsp_list:

@@ -224,8 +224,7 @@ public class RecentlyFragment extends BaseMvpFragment<OpenWPSPresenter> implemen
         Button btCancel = (Button) inflate.findViewById(R.id.bt_cancle);
         Button btSure = (Button) inflate.findViewById(R.id.bt_sure);
         EditText tvFileName = (EditText) inflate.findViewById(R.id.et_filename);
-        // Uses the row at mIindex, which only onStarClick sets, not the position passed to
-        // showMoreDialog.
+        // Uses the row at mIindex, which onStarClick and the more-sheet's rename entry set.
         GetWpsListResponse.ListBean listBean = mVideoAdapter.getData().get(mIindex);
         tvFileName.setText(listBean.getName());
         Dialog dialog = builder.show();
@@ -418,6 +417,7 @@ public class RecentlyFragment extends BaseMvpFragment<OpenWPSPresenter> implemen
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                mIindex = position;
                 showSaveDialog();
             }
         });
@@ -426,11 +426,8 @@ public class RecentlyFragment extends BaseMvpFragment<OpenWPSPresenter> implemen
             public void onClick(View v) {
                 downloadUrl = listBean.getDownload_url();
                 name = listBean.getName();
-                // The file name is the item name followed by the URL's last segment including its
-                // slash, so name "report" and a URL ending "/a.xlsx" give "<storage
-                // root>/report/a.xlsx". The URL must be non-null and contain a "/"; otherwise this
-                // line throws before downLoadnow's empty check runs.
-                mLocalFile = new File(Environment.getExternalStorageDirectory().getPath(), name + downloadUrl.substring(downloadUrl.lastIndexOf("/")));
+                // The storage root under the item name, where pptDownload saves the file.
+                mLocalFile = new File(Environment.getExternalStorageDirectory().getPath(), name);
                 downLoadnow(downloadUrl);
                 dialog.dismiss();
             }
@@ -500,8 +497,7 @@ public class RecentlyFragment extends BaseMvpFragment<OpenWPSPresenter> implemen
                 .start(new OnDownloadListener() {
                     @Override
                     public void onDownloadComplete() {
-                        // Shares the downloaded root/name file. The open step below uses
-                        // mLocalFile instead.
+                        // Shares the downloaded root/name file, which is mLocalFile.
                         File file = new File(Environment.getExternalStorageDirectory().getPath(), name);
 
                         if (progressDialog != null) progressDialog.dismiss();
@@ -535,6 +531,12 @@ public class RecentlyFragment extends BaseMvpFragment<OpenWPSPresenter> implemen
     @OnPermissionDenied({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
     void onPermissionDenied() {
         ToastUtils.shortShowStr(getActivity(), "权限未授予，部分功能无法使用");
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        RecentlyFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     private static Uri getUriForFile(Context context, File file) {

@@ -81,8 +81,8 @@ public class StartLabelFragment extends BaseMvpFragment<OpenWPSPresenter> implem
 
 
     /**
-     * Set by a star tap. Read later by httpCollectCallback and showSaveDialog, so it must point at
-     * the row being acted on when the reply arrives.
+     * Set by a star tap or a rename from the more-sheet. Read later by httpCollectCallback and
+     * showSaveDialog, so it must point at the row being acted on when the reply arrives.
      */
     private int mIindex;//item的位置
     private String mStar;//是否收藏
@@ -129,7 +129,7 @@ public class StartLabelFragment extends BaseMvpFragment<OpenWPSPresenter> implem
         GetWatchWPSListBean watchWPSListBean = new GetWatchWPSListBean();
         GetWatchWPSListBean.ParamBean paramBean = new GetWatchWPSListBean.ParamBean();
         paramBean.setFiletype("excel");
-        paramBean.setUser_id("1");
+        paramBean.setUser_id(mUserId);
 
         paramBean.setId(mId);
         paramBean.setName(name);
@@ -200,7 +200,7 @@ public class StartLabelFragment extends BaseMvpFragment<OpenWPSPresenter> implem
                                                 ToastUtils.longShowStr(getActivity(), "下载接口调用完成" + listBean.getDownload_url());
                                                 break;
                                             case 1:
-                                                mPresenter.deleteWatchWpsListUrl("1", listBean.getId());
+                                                mPresenter.deleteWatchWpsListUrl(mUserId, listBean.getId());
                                                 break;
                                             default:
                                                 break;
@@ -235,8 +235,10 @@ public class StartLabelFragment extends BaseMvpFragment<OpenWPSPresenter> implem
     /**
      * Requests page 1 with ten items per page of the user's files, and the reply arrives in
      * httpCallback(GetWpsListResponse). Without a user id it shows a not-logged-in toast instead.
+     * The id is read again each time, so a login done since the page was made takes effect.
      */
     public void requestDownloadWpsUrl() {
+        mUserId = (String) mySharedPreferences.getValue("userId", "");
 
         if (!TextUtils.isEmpty(mUserId)) {
             GetWPSListBean wpsListBean = new GetWPSListBean();
@@ -512,7 +514,7 @@ public class StartLabelFragment extends BaseMvpFragment<OpenWPSPresenter> implem
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // Rename edits the row at mIindex, not the position passed here.
+                mIindex = position;
                 showSaveDialog();
             }
         });

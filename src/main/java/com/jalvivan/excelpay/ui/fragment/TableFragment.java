@@ -24,6 +24,7 @@ import com.jalvivan.excelpay.base.BaseMvpFragment;
 import com.jalvivan.excelpay.base.BaseResponse;
 import com.jalvivan.excelpay.bean.CloseTsMessage;
 import com.jalvivan.excelpay.bean.NewWPSUrlBean;
+import com.jalvivan.excelpay.constant.ConstIntent;
 import com.jalvivan.excelpay.response.CollectWpsResponse;
 import com.jalvivan.excelpay.response.DeleteWpsResponse;
 import com.jalvivan.excelpay.response.GetWatchWpsListResponse;
@@ -38,6 +39,7 @@ import com.jalvivan.excelpay.ui.activity.contract.OpenWPSContract;
 import com.jalvivan.excelpay.ui.activity.presenter.OpenWPSPresenter;
 import com.jalvivan.excelpay.utils.CommUtils;
 import com.jalvivan.excelpay.utils.FileUtils;
+import com.jalvivan.excelpay.utils.MySharedPreferences;
 import com.jalvivan.excelpay.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -270,7 +272,8 @@ public class TableFragment extends BaseMvpFragment<OpenWPSPresenter> implements 
         startActivityForResult(intent, INFILE_CODE);
         break;
       case R.id.bt_new:
-        startActivity(new Intent(getActivity(), WPSNewActivity.class));
+        startActivity(new Intent(getActivity(), WPSNewActivity.class).putExtra(ConstIntent.type, ConstIntent.excel)
+            .putExtra(ConstIntent.user_id, (String) new MySharedPreferences(getActivity(), "Shared").getValue("userId", "")));
         break;
     }
   }
