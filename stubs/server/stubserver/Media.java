@@ -1,6 +1,6 @@
 /*
  * Stand-in for the media the app's backend server and its file storage deliver: cover images,
- * lesson videos, the update APK and the online document editor/viewer pages. The real server
+ * lesson videos, the update APK, the practice archive and the online document editor/viewer pages. The real server
  * cannot be had; these are tiny generated contents of the right type.
  */
 package stubserver;
@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** Generated bodies for the non-JSON paths of the StubServer. */
 final class Media {
@@ -90,6 +92,27 @@ final class Media {
         b[2] = 5;
         b[3] = 6;
         return b;
+    }
+
+    /**
+     * The practice archive of the course practice screen: a real zip of a few stored (not
+     * compressed) exercise files, 96 KB of content in all.
+     */
+    static byte[] practiceZip() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(out);
+        zip.setLevel(0);
+        for (int i = 1; i <= 3; i++) {
+            zip.putNextEntry(new ZipEntry("练习" + i + ".csv"));
+            StringBuilder sb = new StringBuilder("序号,金额\n");
+            for (int row = 1; sb.length() < 32 * 1024; row++) {
+                sb.append(row).append(',').append(row * 7 % 1000).append('\n');
+            }
+            zip.write(sb.toString().getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        zip.close();
+        return out.toByteArray();
     }
 
     /** The plain page served for the online editor ("edit") or viewer ("view") of a document. */

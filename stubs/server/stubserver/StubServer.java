@@ -147,8 +147,9 @@ public final class StubServer {
 
     /**
      * Serves the non-JSON GET paths (no token needed): media/{lessonId}.mp4, img/{name}.png,
-     * apk/{name}.apk, wps/edit/{docId}, wps/view/{docId} and files/{docId}/{name}.
-     * Returns false when the path is none of these.
+     * apk/{name}.apk, wps/edit/{docId}, wps/view/{docId}, files/{docId}/{name} and the practice
+     * archive {name}.zip at the top (the app fetches it from its own file host; a test routes that
+     * host here). Returns false when the path is none of these.
      */
     private boolean serveFile(HttpExchange ex, String path) throws IOException {
         String[] seg = path.split("/");
@@ -174,6 +175,10 @@ public final class StubServer {
                 return notFound(ex, path);
             }
             send(ex, 200, "text/html; charset=utf-8", Media.documentPage(seg[1], d.id, d.name, d.filetype));
+            return true;
+        }
+        if (seg.length == 1 && seg[0].endsWith(".zip")) {
+            sendSlowly(ex, "application/zip", Media.practiceZip());
             return true;
         }
         if (seg.length >= 2 && "files".equals(seg[0])) {
@@ -227,6 +232,26 @@ public final class StubServer {
             out.write(body);
             out.close();
         }
+    }
+
+    /**
+     * Sends the body in 8 KB pieces 20 ms apart, like a file host over a mobile link, so a
+     * download shows progress and can be cancelled while it runs.
+     */
+    private static void sendSlowly(HttpExchange ex, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, body.length);
+        OutputStream out = ex.getResponseBody();
+        try {
+            for (int off = 0; off < body.length; off += 8192) {
+                out.write(body, off, Math.min(8192, body.length - off));
+                out.flush();
+                Thread.sleep(20);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        out.close();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public class DownloadRequest {
     private static final int TIMEOUT_MS = 20000;
@@ -165,7 +166,7 @@ public class DownloadRequest {
 
     /** Opens a GET, following redirects itself so http to https hops work too. */
     private HttpURLConnection open(String address) throws IOException {
-        URL current = new URL(address);
+        URL current = new URL(asciiUrl(address));
         for (int i = 0; ; i++) {
             HttpURLConnection c = (HttpURLConnection) current.openConnection();
             c.setConnectTimeout(TIMEOUT_MS);
@@ -184,6 +185,22 @@ public class DownloadRequest {
             }
             return c;
         }
+    }
+
+    /**
+     * Percent-encodes (UTF-8) the characters outside printable ASCII, as Android's HTTP stack does
+     * (the app's practice archive has a Chinese file name); the JDK would send them raw.
+     */
+    private static String asciiUrl(String url) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+            if (b <= ' ') {
+                sb.append('%').append(String.format("%02X", b & 0xff));
+            } else {
+                sb.append((char) b);
+            }
+        }
+        return sb.toString();
     }
 
     private void postProgress(final long current, final long total) {

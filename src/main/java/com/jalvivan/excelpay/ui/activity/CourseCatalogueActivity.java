@@ -104,6 +104,8 @@ public class CourseCatalogueActivity extends BaseMvpActivity<CourseCataloguePres
                         // pos is the index within this chapter's children, not across the whole
                         // course.
                         intent.putExtra("pos", childPosition);
+                        // The chapter's orderNo: VideoDetailsActivity's free-first-three rule reads it.
+                        intent.putExtra("orderNo", kcmlChapterBean.getOrderNo());
                         intent.putExtra("title", title);
                         startActivity(intent);
                     } else {

@@ -99,7 +99,7 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
     private int paid = 0;
     private boolean isTs = true;
     /**
-     * Null until the first strip tap. It is also set when a locked node is tapped, and it is the
+     * The node first shown, then the last one tapped in the strip (also a locked one); it is the
      * id reloaded after VipActivity returns.
      */
     private String nodeId;
@@ -138,12 +138,6 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
                 } while (visibility == View.INVISIBLE);
             }
         }.start();
-
-        // visibility starts at 0 (View.VISIBLE), so the polling loop above ends on its first pass
-        // if jzvdStd is null then.
-        if (jzvdStd != null) {
-            jzvdStd.mRetryBtn.setVisibility(View.INVISIBLE);
-        }
 
 
         // Without a parentId no node list is requested, so initData is never called from here and
@@ -535,7 +529,8 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
 
                 // The highlight is set on the response object before it is copied into mList, so
                 // the first render already shows it.
-                initData(cataloLogList.get(selPos).getId());
+                nodeId = cataloLogList.get(selPos).getId();
+                initData(nodeId);
                 cataloLogList.get(selPos).setSelcet(true);
                 horizontalRecyclerView.scrollToPosition(selPos);
 
