@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.Executors;
 
 /**
@@ -45,6 +46,8 @@ public final class StubServer {
     private final ExecutorService pool;
     private final String baseUrl;
     private final Api api;
+    private final AtomicInteger inFlight = new AtomicInteger();
+    private volatile long lastAnswer = System.currentTimeMillis();
 
     private StubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -110,6 +113,11 @@ public final class StubServer {
         return api.lastOrder();
     }
 
+    /** Read-only: no request is open and none has been answered for the last millis. */
+    public boolean quietFor(long millis) {
+        return inFlight.get() == 0 && System.currentTimeMillis() - lastAnswer >= millis;
+    }
+
     /** Feedback received so far: maps with userId, content, contact, createTime. */
     public List<Map<String, Object>> feedback() {
         return api.feedbackCopy();
@@ -144,6 +152,7 @@ public final class StubServer {
     }
 
     private void handle(HttpExchange ex) {
+        inFlight.incrementAndGet();
         try {
             String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
             String path = trimSlashes(ex.getRequestURI().getPath());
@@ -178,6 +187,8 @@ public final class StubServer {
             }
         } finally {
             ex.close();
+            lastAnswer = System.currentTimeMillis();
+            inFlight.decrementAndGet();
         }
     }
 

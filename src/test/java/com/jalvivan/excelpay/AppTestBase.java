@@ -22,8 +22,6 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,19 +78,33 @@ public abstract class AppTestBase {
         return c.get();
     }
 
-    /** Opens the activity that the given one started last, checking its class. */
+    /**
+     * Opens the activity of that class which the given one starts (now or once an answer comes),
+     * passing over other starts such as the home tab's permission request.
+     */
     protected <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return launch(cls, next);
+        Intent[] found = new Intent[1];
+        waitFor(cls.getSimpleName() + " started from " + from.getClass().getSimpleName(), () -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return launch(cls, found[0]);
     }
 
-    /** Starts the launcher screen and follows it to the main screen. */
+    /**
+     * Starts the launcher screen, follows it to the main screen and waits until the home tab's
+     * start-up requests are answered.
+     */
     protected MainActivity startApp() {
         SplashActivity splash = launch(SplashActivity.class, new Intent());
         waitFor("splash to open the main screen", splash::isFinishing);
-        return follow(splash, MainActivity.class);
+        MainActivity main = follow(splash, MainActivity.class);
+        waitFor("the home tab to settle", () -> server.quietFor(300));
+        return main;
     }
 
     protected static List<String> visibleTexts(View view) {

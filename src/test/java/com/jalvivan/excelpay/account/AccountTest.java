@@ -64,32 +64,14 @@ public class AccountTest extends AppTestBase {
         main.findViewById(R.id.l_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tv_mine_user).performClick();
-        LoginActivity login = followLater(main, LoginActivity.class);
+        LoginActivity login = follow(main, LoginActivity.class);
         login.findViewById(R.id.btn_login_wechat).performClick();
         waitFor("login", login::isFinishing);
     }
 
     private <T extends Activity> T openFromMine(int id, Class<T> cls) {
         main.findViewById(id).performClick();
-        return followLater(main, cls);
-    }
-
-    /**
-     * Opens the activity of class cls that was started (now or once an answer comes), passing
-     * over other starts such as the home tab's permission request.
-     */
-    private <T extends Activity> T followLater(Activity from, Class<T> cls) {
-        Intent[] found = new Intent[1];
-        waitFor(cls.getSimpleName(), () -> {
-            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null && found[0] == null;
-                 i = shadowOf(from).getNextStartedActivity()) {
-                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return launch(cls, found[0]);
+        return follow(main, cls);
     }
 
     private static ApiService api() {
@@ -133,7 +115,7 @@ public class AccountTest extends AppTestBase {
     /** Opens the row's lesson and waits until the details screen shows it. */
     private VideoDetailsActivity openLesson(Activity list, RecyclerView rv, int row) {
         rv.getChildAt(row).performClick();
-        VideoDetailsActivity video = followLater(list, VideoDetailsActivity.class);
+        VideoDetailsActivity video = follow(list, VideoDetailsActivity.class);
         waitFor("lesson details", () -> text(video, R.id.tv_name).length() > 0);
         return video;
     }
@@ -233,7 +215,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(Collections.singletonList("先选中区域"), rows(rv, R.id.tv_note_content));
 
         rv.getChildAt(0).performClick();
-        NoteToEditActivity editor = followLater(list, NoteToEditActivity.class);
+        NoteToEditActivity editor = follow(list, NoteToEditActivity.class);
         EditText et = editor.findViewById(R.id.et_note);
         waitFor("existing note", () -> "先选中区域".equals(et.getText().toString()));
         et.setText("先选中区域，再按 Ctrl+Enter");

@@ -33,9 +33,9 @@ public class CategoryCatalogueTest extends CourseTestBase {
 
         clickTab(cat, 2);
         assertEquals(2, pager(cat).getCurrentItem());
-        assertEquals(Arrays.asList("图表高级进阶（10集）", "宏与自动化（10集）"), rows(cat, 2, true));
+        assertEquals(Arrays.asList("图表高级进阶（10集）", "宏与自动化（10集）", "多条件公式进阶（3集）", "查找引用进阶（3集）"), rows(cat, 2, true));
         clickTab(cat, 1);
-        assertEquals(Arrays.asList("函数公式实战（10集）", "数据透视表实战（10集）"), rows(cat, 1, true));
+        assertEquals(Arrays.asList("函数公式实战（10集）", "数据透视表实战（10集）", "报表自动化实战（3集）"), rows(cat, 1, true));
 
         clickRow(cat, 1, 1);
         CourseCatalogueActivity cc = follow(main, CourseCatalogueActivity.class);

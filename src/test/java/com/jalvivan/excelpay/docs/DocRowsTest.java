@@ -42,12 +42,12 @@ public class DocRowsTest extends DocsTestBase {
         TableFragment tab = openTab(main);
         RecyclerView recent = rows(page(tab, RecentlyFragment.class).getView(), 1);
         click(row(recent, 0).findViewById(R.id.ll_text));
-        WPSLookActivity look = followWhen(main, WPSLookActivity.class);
+        WPSLookActivity look = follow(main, WPSLookActivity.class);
         assertEquals(server.baseUrl() + "wps/view/" + id, loaded(look));
 
         RecyclerView starred = starPage(tab, recent);
         click(row(starred, 0).findViewById(R.id.fl_picture));
-        look = followWhen(main, WPSLookActivity.class);
+        look = follow(main, WPSLookActivity.class);
         assertEquals(server.baseUrl() + "wps/view/" + id, loaded(look));
     }
 

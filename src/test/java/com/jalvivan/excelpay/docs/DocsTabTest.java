@@ -117,7 +117,7 @@ public class DocsTabTest extends DocsTestBase {
         assertEquals(bytes.length, doc.get("size"));
 
         click(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        WPSLookActivity look = followWhen(main, WPSLookActivity.class);
+        WPSLookActivity look = follow(main, WPSLookActivity.class);
         assertEquals(server.baseUrl() + "files/" + doc.get("id") + "/budget.xlsx", loaded(look));
     }
 

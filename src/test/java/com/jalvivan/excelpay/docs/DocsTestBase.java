@@ -77,12 +77,6 @@ abstract class DocsTestBase extends AppTestBase {
         return out;
     }
 
-    /** Waits for the screen to start an activity (after a server answer) and opens it. */
-    protected <T extends Activity> T followWhen(Activity from, Class<T> cls) {
-        waitFor(cls.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
-        return follow(from, cls);
-    }
-
     /** Taps the documents tab. */
     protected TableFragment openTab(MainActivity main) {
         click(main.findViewById(R.id.l_table));

@@ -43,9 +43,9 @@ public class WpsScreensTest extends DocsTestBase {
         assertEquals("a.xlsx", visibleTexts(row(rv, 1)).get(0));
 
         click(row(rv, 1).findViewById(R.id.ll_text));
-        assertEquals(server.baseUrl() + "wps/view/" + a, loaded(followWhen(list, WPSLookActivity.class)));
+        assertEquals(server.baseUrl() + "wps/view/" + a, loaded(follow(list, WPSLookActivity.class)));
         click(row(rv, 0));
-        assertEquals(server.baseUrl() + "wps/view/" + c, loaded(followWhen(list, WPSLookActivity.class)));
+        assertEquals(server.baseUrl() + "wps/view/" + c, loaded(follow(list, WPSLookActivity.class)));
 
         row(rv, 0).performLongClick();
         ((AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);

@@ -48,9 +48,15 @@ abstract class HomeSupport extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** What was started last (Robolectric keeps one list for the app; each call takes one off). */
+    /**
+     * What was started next (Robolectric keeps one list for the app; each call takes one off),
+     * passing over the home tab's permission request.
+     */
     static Intent started(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
         return next;
     }
