@@ -236,16 +236,21 @@ public class AccountTest extends AppTestBase {
     }
 
     /**
-     * J22 branch: for a lesson without a note the editor starts empty, refuses an empty note and
-     * saves a new one. No first-commit screen opens the editor for such a lesson, so it is started
-     * the way the note list starts it.
+     * J22 branch: the lesson screen's note entry opens the editor, which for a lesson without a
+     * note starts empty, refuses an empty note and saves a new one.
      */
     @Test
-    public void noteEditorCreatesNewNoteAndRefusesEmpty() {
+    public void lessonNoteEntryCreatesNewNoteAndRefusesEmpty() {
         startAndLogin();
-        Intent intent = new Intent(main, NoteToEditActivity.class)
-                .putExtra("resNodeId", L221).putExtra("resName", "2.1 纵向查找");
-        NoteToEditActivity editor = launch(NoteToEditActivity.class, intent);
+        ShareBean shared = new ShareBean();
+        shared.setParam(new ShareBean.ShareInfo(L221));
+        assertTrue(api().share(shared).blockingFirst().isSuccess());
+        MyShareActivity shares = openFromMine(R.id.tv_mine_share, MyShareActivity.class);
+        RecyclerView sv = shares.findViewById(R.id.rv_share);
+        waitFor("shares", () -> sv.getChildCount() == 1);
+        VideoDetailsActivity video = openLesson(shares, sv, 0);
+        video.findViewById(R.id.tv_note).performClick();
+        NoteToEditActivity editor = follow(video, NoteToEditActivity.class);
         assertEquals("2.1 纵向查找", text(editor, R.id.title_bar_title));
         EditText et = editor.findViewById(R.id.et_note);
         View save = editor.findViewById(R.id.title_bar_right);

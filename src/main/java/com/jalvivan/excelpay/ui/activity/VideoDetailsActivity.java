@@ -121,6 +121,13 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
         isScJr = getIntent().getBooleanExtra("isScJr", false);
         title = getIntent().getStringExtra("title");
 
+        // The lesson's note: NoteToEditActivity asks whether one exists, then saves or updates it.
+        findViewById(R.id.tv_note).setOnClickListener(v -> {
+            if (resInformationInfo != null) {
+                startActivity(new Intent(mContext, NoteToEditActivity.class)
+                        .putExtra("resNodeId", resInformationInfo.getId()).putExtra("resName", resInformationInfo.getName()));
+            }
+        });
         myRecyclerViewAdapter = new MyRecyclerViewAdapter();
         horizontalRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         horizontalRecyclerView.setAdapter(myRecyclerViewAdapter);
