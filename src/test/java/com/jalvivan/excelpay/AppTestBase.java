@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalvivan.excelpay.constant.Constants;
+import com.jalvivan.excelpay.http.RetrofitUtils;
+import com.jalvivan.excelpay.service.ApiService;
 import com.jalvivan.excelpay.ui.activity.MainActivity;
 import com.jalvivan.excelpay.ui.activity.SplashActivity;
 
@@ -15,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +108,25 @@ public abstract class AppTestBase {
         MainActivity main = follow(splash, MainActivity.class);
         waitFor("the home tab to settle", () -> server.quietFor(300));
         return main;
+    }
+
+    /** A tap, then the main looper runs what it posted (ButterKnife's debounce takes the next tap). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The app's own API client, for test data and for checking what the server recorded. */
+    protected static ApiService api() {
+        return RetrofitUtils.getInstance().create(ApiService.class);
     }
 
     protected static List<String> visibleTexts(View view) {

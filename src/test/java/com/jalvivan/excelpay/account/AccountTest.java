@@ -18,9 +18,7 @@ import com.jalvivan.excelpay.bean.LearningTimeBean;
 import com.jalvivan.excelpay.bean.NoteListBean;
 import com.jalvivan.excelpay.bean.SaveNoteBean;
 import com.jalvivan.excelpay.bean.ShareBean;
-import com.jalvivan.excelpay.http.RetrofitUtils;
 import com.jalvivan.excelpay.response.NoteListResponse;
-import com.jalvivan.excelpay.service.ApiService;
 import com.jalvivan.excelpay.ui.activity.HelpFeedbackActivity;
 import com.jalvivan.excelpay.ui.activity.LoginActivity;
 import com.jalvivan.excelpay.ui.activity.MainActivity;
@@ -34,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,10 +71,6 @@ public class AccountTest extends AppTestBase {
         return follow(main, cls);
     }
 
-    private static ApiService api() {
-        return RetrofitUtils.getInstance().create(ApiService.class);
-    }
-
     private static void star(String lessonId) {
         EnshrineBean b = new EnshrineBean();
         b.setParam(new EnshrineBean.EnshrineInfo(lessonId, 1));
@@ -102,14 +95,6 @@ public class AccountTest extends AppTestBase {
             out.add(((TextView) rv.getChildAt(i).findViewById(textId)).getText().toString());
         }
         return out;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Opens the row's lesson and waits until the details screen shows it. */

@@ -5,7 +5,6 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -16,8 +15,6 @@ import com.alibaba.fastjson.JSON;
 import com.jalvivan.excelpay.AppTestBase;
 import com.jalvivan.excelpay.R;
 import com.jalvivan.excelpay.bean.AddPayOrderBean;
-import com.jalvivan.excelpay.http.RetrofitUtils;
-import com.jalvivan.excelpay.service.ApiService;
 import com.jalvivan.excelpay.ui.activity.*;
 import com.jalvivan.excelpay.ui.fragment.CategoryFragment;
 
@@ -33,16 +30,6 @@ abstract class CourseTestBase extends AppTestBase {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap; idling lets ButterKnife's debounce take the next tap. */
-    static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     static void install(String pkg) {
@@ -140,14 +127,6 @@ abstract class CourseTestBase extends AppTestBase {
         TextView name = vd.findViewById(R.id.tv_name);
         waitFor("lesson details", () -> name.getText().length() > 0);
         return vd;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static ApiService api() {
-        return RetrofitUtils.getInstance().create(ApiService.class);
     }
 
     /** Test code only: orders one goods item for the logged-in user and marks it paid. */

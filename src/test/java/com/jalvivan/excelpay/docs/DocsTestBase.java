@@ -19,7 +19,6 @@ import com.jalvivan.excelpay.ui.fragment.TableFragment;
 import com.jalvivan.excelpay.utils.MySharedPreferences;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -115,17 +114,8 @@ abstract class DocsTestBase extends AppTestBase {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    protected static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     protected static void waitToast(String text) {

@@ -32,11 +32,6 @@ abstract class HomeSupport extends AppTestBase {
         return sp().getValue(key, def);
     }
 
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void click(Activity activity, int id) {
         click(activity.findViewById(id));
     }
