@@ -10,6 +10,7 @@ import com.jalvivan.excelpay.base.BaseMvpActivity;
 import com.jalvivan.excelpay.base.BaseResponse;
 import com.jalvivan.excelpay.bean.SaveNoteBean;
 import com.jalvivan.excelpay.bean.UpNoteBean;
+import com.jalvivan.excelpay.response.NoteListResponse;
 import com.jalvivan.excelpay.response.NoteToEditResponse;
 import com.jalvivan.excelpay.ui.activity.contract.NoteToEditContract;
 import com.jalvivan.excelpay.ui.activity.presenter.NoteToEditPresenter;
@@ -104,7 +105,7 @@ public class NoteToEditActivity extends BaseMvpActivity<NoteToEditPresenter> imp
             ToastUtils.shortShowStr(mContext, s.getMsg());
             return;
         }
-        NoteToEditResponse.NoteToEditInfo info = s.getResult();
+        NoteListResponse.NoteListInfo info = s.getResult();
         if (info != null) {
             noteId = info.getId();
             et_note.setText(info.getContent());
