@@ -115,38 +115,34 @@ public class FileUtils {
         }
         // A display name is a plain file name; drop any directory part.
         name = new File(name).getName();
-        File dir = context.getExternalCacheDir();
-        if (dir == null) {
-            dir = context.getCacheDir();
-        }
-        File out = new File(dir, name);
-        InputStream in = null;
-        OutputStream os = null;
+        File out = new File(cacheDir(context), name);
         try {
-            in = context.getContentResolver().openInputStream(uri);
+            InputStream in = context.getContentResolver().openInputStream(uri);
             if (in == null) {
                 return null;
             }
-            os = new FileOutputStream(out);
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                os.write(buffer, 0, len);
-            }
-            return out.getAbsolutePath();
+            return copy(in, out);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            try {
-                if (in != null) {
-                    in.close();
-                }
-                if (os != null) {
-                    os.close();
-                }
-            } catch (IOException ignored) {
+        }
+    }
+
+    /** The external cache folder, or the internal one when there is no external storage. */
+    static File cacheDir(Context context) {
+        File dir = context.getExternalCacheDir();
+        return dir != null ? dir : context.getCacheDir();
+    }
+
+    /** Copies the stream into the file, closes both, and returns the file's path. */
+    static String copy(InputStream in, File out) throws IOException {
+        try (InputStream input = in; OutputStream os = new FileOutputStream(out)) {
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = input.read(buffer)) != -1) {
+                os.write(buffer, 0, len);
             }
         }
+        return out.getAbsolutePath();
     }
 }

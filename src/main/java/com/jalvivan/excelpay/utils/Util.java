@@ -21,7 +21,6 @@ import com.jalvivan.excelpay.constant.Constants;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -191,34 +190,11 @@ public class Util {
      * read, the fallback drawable is written there as a PNG instead.
      */
     public static String getAssetsResource(Context context, String assetName, int fallbackRes) {
-        File dir = context.getExternalCacheDir();
-        if (dir == null) {
-            dir = context.getCacheDir();
-        }
-        File out = new File(dir, assetName);
-        InputStream in = null;
-        OutputStream os = null;
+        File dir = FileUtils.cacheDir(context);
         try {
-            in = context.getAssets().open(assetName);
-            os = new FileOutputStream(out);
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                os.write(buffer, 0, len);
-            }
-            return out.getAbsolutePath();
+            return FileUtils.copy(context.getAssets().open(assetName), new File(dir, assetName));
         } catch (IOException e) {
             return writeDrawable(context, fallbackRes, new File(dir, "res_" + fallbackRes + ".png"));
-        } finally {
-            try {
-                if (in != null) {
-                    in.close();
-                }
-                if (os != null) {
-                    os.close();
-                }
-            } catch (IOException ignored) {
-            }
         }
     }
 
