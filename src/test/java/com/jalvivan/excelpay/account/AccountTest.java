@@ -140,7 +140,7 @@ public class AccountTest extends AppTestBase {
         MyCollectionActivity stars = openFromMine(R.id.tv_mine_collection, MyCollectionActivity.class);
         RecyclerView rv = stars.findViewById(R.id.rv_collection);
         waitFor("star list", () -> rv.getChildCount() == 3);
-        assertEquals(Arrays.asList("2.1 纵向查找", "1.2 单元格与区域", "1.3 快速录入数据"), rows(rv, R.id.tv_name));
+        assertEquals(Arrays.asList("2.1 配色与样式", "1.2 单元格与区域", "1.3 快速录入数据"), rows(rv, R.id.tv_name));
 
         TextView edit = stars.findViewById(R.id.title_bar_right);
         View delete = stars.findViewById(R.id.tv_delete);
@@ -184,7 +184,7 @@ public class AccountTest extends AppTestBase {
         RecyclerView sv = shares.findViewById(R.id.rv_share);
         waitFor("shares", () -> sv.getChildCount() == 1);
         assertEquals("我的分享", text(shares, R.id.title_bar_title));
-        assertEquals(Collections.singletonList("2.1 纵向查找"), rows(sv, R.id.tv_name));
+        assertEquals(Collections.singletonList("2.1 配色与样式"), rows(sv, R.id.tv_name));
     }
 
     /** J22: the note list opens a note, which is updated in place; a long press deletes it. */
@@ -236,7 +236,7 @@ public class AccountTest extends AppTestBase {
         VideoDetailsActivity video = openLesson(shares, sv, 0);
         video.findViewById(R.id.tv_note).performClick();
         NoteToEditActivity editor = follow(video, NoteToEditActivity.class);
-        assertEquals("2.1 纵向查找", text(editor, R.id.title_bar_title));
+        assertEquals("2.1 配色与样式", text(editor, R.id.title_bar_title));
         EditText et = editor.findViewById(R.id.et_note);
         View save = editor.findViewById(R.id.title_bar_right);
         save.performClick();

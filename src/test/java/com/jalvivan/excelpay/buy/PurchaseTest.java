@@ -279,7 +279,7 @@ public class PurchaseTest extends AppTestBase {
         assertEquals(View.GONE, bought.custom_null_layout.getVisibility());
         assertEquals(View.VISIBLE, bought.ll_zk.getVisibility());
         assertEquals("365", bought.tv_text1.getText().toString());
-        assertTrue(visibleTexts(list.getAdapter().getView(0, null, list)).contains("Word 快速起步"));
+        assertTrue(visibleTexts(list.getAdapter().getView(0, null, list)).contains("函数公式快速起步"));
         list.performItemClick(null, 0, 0);
         assertEquals("c12", follow(main, CourseCatalogueActivity.class).getIntent().getStringExtra("resId"));
     }

@@ -27,20 +27,20 @@ public class CategoryCatalogueTest extends CourseTestBase {
         MainActivity main = startHome();
         CategoryFragment cat = openCategory(main);
         assertTrue(cat.isVisible());
-        assertEquals(Arrays.asList("Excel 快速起步（10集）", "Word 快速起步（10集）"), rows(cat, 0, true));
+        assertEquals(Arrays.asList("Excel 基础操作（10集）", "函数公式快速起步（10集）"), rows(cat, 0, true));
         // The neighbour page exists already but loads nothing until it is shown.
         assertEquals(Collections.emptyList(), rows(cat, 1, false));
 
         clickTab(cat, 2);
         assertEquals(2, pager(cat).getCurrentItem());
-        assertEquals(Arrays.asList("图表高级进阶（10集）", "宏与自动化（10集）", "多条件公式进阶（3集）", "查找引用进阶（3集）"), rows(cat, 2, true));
+        assertEquals(Arrays.asList("VBA编程与宏（10集）", "数据验证进阶（10集）", "多条件公式进阶（3集）", "查找引用进阶（3集）"), rows(cat, 2, true));
         clickTab(cat, 1);
-        assertEquals(Arrays.asList("函数公式实战（10集）", "数据透视表实战（10集）", "报表自动化实战（3集）"), rows(cat, 1, true));
+        assertEquals(Arrays.asList("数据透视表实战（10集）", "图表应用实战（10集）", "报表自动化实战（3集）"), rows(cat, 1, true));
 
         clickRow(cat, 1, 1);
         CourseCatalogueActivity cc = follow(main, CourseCatalogueActivity.class);
-        assertEquals("数据透视表实战", text(cc, R.id.title_bar_title));
-        waitFor("its chapters", () -> visibleTexts(cc.findViewById(R.id.listView)).contains("1.1 创建透视表"));
+        assertEquals("图表应用实战", text(cc, R.id.title_bar_title));
+        waitFor("its chapters", () -> visibleTexts(cc.findViewById(R.id.listView)).contains("1.1 插入图表"));
     }
 
     /** J8: kcmlType of the switch_directory broadcast picks the page, first as argument, then as event. */
@@ -52,14 +52,14 @@ public class CategoryCatalogueTest extends CourseTestBase {
         CategoryFragment cat = (CategoryFragment) main.getSupportFragmentManager().findFragmentByTag(CategoryFragment.class.getName());
         assertTrue(cat.isVisible());
         assertEquals(2, pager(cat).getCurrentItem());
-        assertEquals("图表高级进阶（10集）", rows(cat, 2, true).get(0));
+        assertEquals("VBA编程与宏（10集）", rows(cat, 2, true).get(0));
 
         click(main.findViewById(R.id.l_home));
         main.sendBroadcast(new Intent("switch_directory").putExtra("kcmlType", "zcts"));
         idle();
         assertTrue(cat.isVisible());
         assertEquals(1, pager(cat).getCurrentItem());
-        assertEquals("函数公式实战（10集）", rows(cat, 1, true).get(0));
+        assertEquals("数据透视表实战（10集）", rows(cat, 1, true).get(0));
 
         // A mistyped type is ignored: the tab opens on the page it had.
         main.sendBroadcast(new Intent("switch_directory").putExtra("kcmlType", "gjjj"));
@@ -71,7 +71,7 @@ public class CategoryCatalogueTest extends CourseTestBase {
     @Test
     public void catalogueSortsChaptersAndLessonsAndOpensLessons() {
         CourseCatalogueActivity cc = openFirstCatalogue();
-        assertEquals("Excel 快速起步", text(cc, R.id.title_bar_title));
+        assertEquals("Excel 基础操作", text(cc, R.id.title_bar_title));
         ExpandableListView tree = cc.findViewById(R.id.listView);
         ExpandableListAdapter adapter = tree.getExpandableListAdapter();
         List<String> shown = new ArrayList<>();
@@ -95,7 +95,7 @@ public class CategoryCatalogueTest extends CourseTestBase {
         assertEquals("c11-2", next.getStringExtra("parentId"));
         assertEquals(1, next.getIntExtra("pos", -1));
         assertEquals(2, next.getIntExtra("orderNo", -1));
-        assertEquals("Excel 快速起步", next.getStringExtra("title"));
+        assertEquals("Excel 基础操作", next.getStringExtra("title"));
     }
 
     private static String name(android.view.View row) {

@@ -82,7 +82,7 @@ abstract class CourseTestBase extends AppTestBase {
         idle();
     }
 
-    /** Launcher, category tab, first course of the first page ("Excel 快速起步"). */
+    /** Launcher, category tab, first course of the first page ("Excel 基础操作"). */
     CourseCatalogueActivity openFirstCatalogue() {
         MainActivity main = startHome();
         CategoryFragment cat = openCategory(main);

@@ -72,7 +72,7 @@ public class VideoDetailsTest extends CourseTestBase {
         assertEquals(VipActivity.class.getName(), buyIntent.intent.getComponent().getClassName());
         assertEquals(10, buyIntent.requestCode);
         assertTrue(buyIntent.intent.getBooleanExtra("spxq", false));
-        assertEquals("Excel 快速起步", buyIntent.intent.getStringExtra("title"));
+        assertEquals("Excel 基础操作", buyIntent.intent.getStringExtra("title"));
 
         buy("COURSE-C11", 5990);
         shadowOf(second).receiveResult(buyIntent.intent, 10, null);

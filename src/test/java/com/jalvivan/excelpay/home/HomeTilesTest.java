@@ -43,7 +43,7 @@ public class HomeTilesTest extends HomeSupport {
     private static final int[] TILES = {R.id.ll_jcdq, R.id.ll_gs, R.id.ll_sjts, R.id.ll_tbyl, R.id.ll_bgzdh,
             R.id.ll_veb, R.id.ll_sjyz, R.id.ll_srtjgs, R.id.ll_ck};
     /** The course each tile opens: courses of type 1, 2, 3 in the server's order. */
-    private static final String[] COURSES = {"c11", "c12", "c21", "c22", "c23", "c31", "c32", "c33", "c34"};
+    private static final String[] COURSES = {"c11", "c12", "c22", "c21", "c23", "c32", "c31", "c33", "c34"};
 
     private ActivityController<MainActivity> mainController;
 
@@ -83,6 +83,8 @@ public class HomeTilesTest extends HomeSupport {
             click(main, TILES[i]);
             assertEquals(COURSES[i], started(main, CourseCatalogueActivity.class).getStringExtra("resId"));
         }
+        click(main, R.id.ll_sjts); // the tile opens the course its label names
+        assertEquals("数据透视表实战", started(main, CourseCatalogueActivity.class).getStringExtra("title"));
         tapRow(main.findViewById(R.id.grid_view), 0);
         Intent video = started(main, VideoDetailsActivity.class);
         assertEquals("c11-1-1", video.getStringExtra("resId"));

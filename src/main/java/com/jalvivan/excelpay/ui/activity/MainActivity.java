@@ -141,8 +141,8 @@ public class MainActivity extends BaseActivity{
     }
 
     /**
-     * Puts the five tab icons back to their off drawables and colours the table, category, zh and
-     * mine labels with text_B0. Each caller then highlights one tab.
+     * Puts the five tab icons back to their off drawables and colours the home, table, category, zh
+     * and mine labels with text_B0. Each caller then highlights one tab.
      */
     public void unselected() {
 
@@ -152,6 +152,7 @@ public class MainActivity extends BaseActivity{
         Drawable top3 = ContextCompat.getDrawable(this, R.mipmap.icon_tabbar03);
         Drawable top4 = ContextCompat.getDrawable(this, R.mipmap.icon_tabbar04);
         nav_table.setTextColor(ContextCompat.getColor(this, R.color.text_B0));
+        navHome.setTextColor(ContextCompat.getColor(this, R.color.text_B0));
         imgHome.setImageDrawable(top1);
         navMessage.setTextColor(ContextCompat.getColor(this, R.color.text_B0));
         imgMessage.setImageDrawable(top2);
