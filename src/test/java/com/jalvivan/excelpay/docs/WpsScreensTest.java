@@ -54,6 +54,7 @@ public class WpsScreensTest extends DocsTestBase {
         ((AlertDialog) dialog()).getListView().performItemClick(null, 1, 1);
         waitFor("deleted", () -> doc(user, c) == null);
         assertEquals(2, server.documents(user).size());
+        assertEquals("a.xlsx", visibleTexts(row(rows(list.getWindow().getDecorView(), 1), 0)).get(0));
     }
 
     @Test

@@ -253,7 +253,7 @@ public class WPSListActivity extends BaseMvpActivity<OpenWPSPresenter> implement
 
     @Override
     public void httpCallback_Delete(DeleteWpsResponse response) {
-
+        requestDownloadWpsUrl();
     }
 
     @Override
