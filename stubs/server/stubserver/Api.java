@@ -817,8 +817,9 @@ final class Api {
         Collections.sort(mine, NEWEST_FIRST);
         List<Object> list = new ArrayList<>();
         for (Doc d : page(mine, r.topInt("pageNum"), r.topInt("pageSize"))) {
+            // size in kilobytes: the row shows size / 1024 as megabytes
             list.add(obj("id", d.id, "name", d.name, "filetype", d.filetype, "modify_time", d.modifyTime,
-                    "size", d.data.length, "isfav", d.isfav, "download_url", downloadUrl(d)));
+                    "size", d.data.length / 1024, "isfav", d.isfav, "download_url", downloadUrl(d)));
         }
         return list(list);
     }

@@ -133,7 +133,7 @@ public final class StubServer {
         return api.addDoc(userId, name, data);
     }
 
-    /** The documents of that user_id, newest first: maps with id, name, filetype, isfav, size. */
+    /** The documents of that user_id, newest first: maps with id, name, filetype, isfav, size in bytes. */
     public List<Map<String, Object>> documents(String userId) {
         return api.docsOf(userId);
     }

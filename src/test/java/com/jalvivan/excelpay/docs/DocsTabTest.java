@@ -60,7 +60,7 @@ public class DocsTabTest extends DocsTestBase {
     public void recentAndStarredPagesListTheUsersFilesAndReloadOnPageChange() {
         String user = login();
         String report = server.addDocument(user, "report.xlsx", new byte[3 * 1024]);
-        server.addDocument(user, "notes.docx", new byte[2048]);
+        server.addDocument(user, "notes.docx", new byte[2 * 1024 * 1024]);
         server.addDocument("someone else", "theirs.pptx", new byte[10]);
         TableFragment tab = openTab(main());
         View recent = page(tab, RecentlyFragment.class).getView();
