@@ -197,8 +197,10 @@ public class PurchaseTest extends AppTestBase {
         payWith(R.id.rl_wx);
         waitFor("the app to hand the order to WeChat", PurchaseTest::handedToWeChat);
 
+        long answered = System.currentTimeMillis();
         weChatAnswers(0);
-        assertEquals("订单查询失败，请联系客服。", ShadowToast.getTextOfLatestToast());
+        assertTrue("the queries and their 3 s wait keep off the main thread", System.currentTimeMillis() - answered < 3000);
+        waitFor("the give-up", () -> "订单查询失败，请联系客服。".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, server.lastOrder().get("queries"));
         assertFalse(vip.isFinishing());
         weChatAnswers(-2); // cancelled in WeChat: nothing asked
@@ -206,7 +208,7 @@ public class PurchaseTest extends AppTestBase {
 
         server.markOrderPaid((String) server.lastOrder().get("orderId"));
         weChatAnswers(0);
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        waitFor("the paid order to close the screen", () -> vip.isFinishing() && "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, server.lastOrder().get("queries"));
         assertEquals("1", new MySharedPreferences(vip, "Shared").getValue("level", ""));
         assertTrue(vip.isFinishing());
@@ -222,6 +224,15 @@ public class PurchaseTest extends AppTestBase {
         tap(vip.tv_js);
         AlipayAnswers.STATUS.add("9000");
         payWith(R.id.rl_zfb);
+        // The retries wait 3 s each (on the main looper's clock) for the server to record the payment.
+        for (int asked = 1; asked <= 4; asked++) {
+            int n = asked;
+            waitFor("query " + n, () -> server.lastOrder() != null && n == (int) server.lastOrder().get("queries")
+                    && server.quietFor(50));
+            shadowOf(Looper.getMainLooper()).idleFor(2900, TimeUnit.MILLISECONDS);
+            assertEquals(n, server.lastOrder().get("queries"));
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
         waitFor("the give-up", () -> "订单查询失败，请先联系客服。".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, server.lastOrder().get("queries"));
 
@@ -270,7 +281,7 @@ public class PurchaseTest extends AppTestBase {
         waitFor("the app to hand the order to WeChat", PurchaseTest::handedToWeChat);
         server.markOrderPaid((String) server.lastOrder().get("orderId"));
         weChatAnswers(0);
-        assertTrue(vip.isFinishing());
+        waitFor("the paid order to close the screen", vip::isFinishing);
         assertEquals(10, shadowOf(vip).getResultCode());
 
         shadowOf(main).receiveResult(buy, 10, null);

@@ -5,6 +5,8 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.jalvivan.excelpay.R;
 import com.jalvivan.excelpay.ui.activity.*;
 import com.jalvivan.excelpay.ui.fragment.CategoryFragment;
@@ -65,6 +67,12 @@ public class CategoryCatalogueTest extends CourseTestBase {
         main.sendBroadcast(new Intent("switch_directory").putExtra("kcmlType", "gjjj"));
         idle();
         assertEquals(1, pager(cat).getCurrentItem());
+
+        // Sent while the main screen is stopped (its tabs' state saved): the event picks the page.
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+        main.sendBroadcast(new Intent("switch_directory").putExtra("kcmlType", "ksss"));
+        idle();
+        assertEquals(0, pager(cat).getCurrentItem());
     }
 
     /** J9: chapters and lessons in orderNo order; a lesson needs a login, then opens its details. */

@@ -132,14 +132,17 @@ public class CourseDetailsPracticeTest extends CourseTestBase {
         unavailable.createContext("/", ex -> ex.sendResponseHeaders(503, -1));
         unavailable.start();
         fileHostPort = unavailable.getAddress().getPort();
-        download(practice);
+        click(practice.findViewById(R.id.tv_ljxz));
+        ProgressDialog failed = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertNotSame(progress, failed);
         waitFor("failure", () -> "下载失败, 请重新下载！".equals(toast()));
+        assertFalse(failed.isShowing());
         unavailable.stop(0);
         fileHostPort = URI.create(server.baseUrl()).getPort();
 
         assertTrue(archive.delete());
         ProgressDialog cancelled = download(practice);
-        practice.onBackPressed();
+        cancelled.onBackPressed(); // the showing dialog takes the back key
         waitFor("cancel", () -> "取消下载".equals(toast()));
         assertFalse(cancelled.isShowing());
         assertTrue(practice.isFinishing());

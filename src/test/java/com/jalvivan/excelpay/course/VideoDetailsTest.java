@@ -1,6 +1,7 @@
 package com.jalvivan.excelpay.course;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -84,6 +85,13 @@ public class VideoDetailsTest extends CourseTestBase {
     /** J10: star and unstar move the count, a refused answer rolls back; the share sheet. */
     @Test
     public void starWithRollbackAndShare() {
+        // Opened without a parentId nothing loads: star and share wait for the lesson.
+        VideoDetailsActivity empty = launch(VideoDetailsActivity.class, new Intent());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        click(empty.findViewById(R.id.ll_sc));
+        click(empty.findViewById(R.id.img_fx));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+
         VideoDetailsActivity vd = openLesson(loggedInCatalogue(), 0, 0);
         click(vd.findViewById(R.id.ll_sc));
         waitFor("starred", () -> text(vd, R.id.tv_sc_sum).equals("收藏（1人气）"));

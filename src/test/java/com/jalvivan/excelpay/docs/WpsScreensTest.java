@@ -14,6 +14,8 @@ import com.jalvivan.excelpay.ui.activity.WPSLookActivity;
 import com.jalvivan.excelpay.ui.activity.WPSNewActivity;
 import com.jalvivan.excelpay.ui.activity.WpsActivity;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J18: the stand-alone document screens, WPSListActivity and WpsActivity. */
@@ -47,7 +50,7 @@ public class WpsScreensTest extends DocsTestBase {
         click(row(rv, 0));
         assertEquals(server.baseUrl() + "wps/view/" + c, loaded(follow(list, WPSLookActivity.class)));
 
-        row(rv, 0).performLongClick();
+        assertTrue("the long press is consumed, so no tap follows it", row(rv, 0).performLongClick());
         ((AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
         assertEquals("下载接口调用完成" + server.baseUrl() + "files/" + c + "/c.xls", toast());
         row(rv, 0).performLongClick();
@@ -55,6 +58,28 @@ public class WpsScreensTest extends DocsTestBase {
         waitFor("deleted", () -> doc(user, c) == null);
         assertEquals(2, server.documents(user).size());
         assertEquals("a.xlsx", visibleTexts(row(rows(list.getWindow().getDecorView(), 1), 0)).get(0));
+    }
+
+    @Test
+    public void fileListRefreshesAndLoadsTheNextPage() {
+        String user = login();
+        for (int i = 1; i <= 12; i++) {
+            server.addDocument(user, "t" + i + ".xlsx", new byte[1]);
+        }
+        MainActivity main = main();
+        click(openTab(main).getView().findViewById(R.id.bt_download_wsp_list));
+        WPSListActivity list = follow(main, WPSListActivity.class);
+        RecyclerView rv = list.findViewById(R.id.rv_list_wps);
+        SmartRefreshLayout refresh = list.findViewById(R.id.smartRefresh);
+        waitFor("page 1", () -> rv.getAdapter().getItemCount() == 10 && server.quietFor(300));
+
+        assertTrue(refresh.autoLoadMore());
+        waitFor("page 2 appended", () -> rv.getAdapter().getItemCount() == 12 && !refresh.isLoading());
+        server.addDocument(user, "new.xlsx", new byte[1]);
+        assertTrue(refresh.autoRefresh());
+        waitFor("page 1 again", () -> rv.getAdapter().getItemCount() == 10 && !refresh.isRefreshing());
+        assertTrue(refresh.autoLoadMore());
+        waitFor("page 2 again", () -> rv.getAdapter().getItemCount() == 13 && !refresh.isLoading());
     }
 
     @Test

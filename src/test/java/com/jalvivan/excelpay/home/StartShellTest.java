@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.jalvivan.excelpay.R;
@@ -54,6 +55,8 @@ public class StartShellTest extends HomeSupport {
         assertTrue(shownTab(main) instanceof MineFragment);
         click(main, R.id.l_home);
         assertSame(home, shownTab(main));
+        click(main, R.id.l_mine); // the home label goes back to the unselected colour
+        assertEquals(ContextCompat.getColor(main, R.color.text_B0), main.navHome.getCurrentTextColor());
     }
 
     /** The config switches off: no purchased tab, no related courses, no membership rule. */

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -58,7 +59,7 @@ public class CoursePracticeActivity extends BaseMvpActivity<CoursePracticePresen
     private long fileSize = 8041813;
     private ProgressDialog progressDialog;
     /**
-     * The id of the latest download, kept so onBackPressed can cancel it.
+     * The id of the latest download, kept so back and onDestroy can cancel it.
      */
     private int downloadId;
     private String isOpenMember;
@@ -241,6 +242,9 @@ public class CoursePracticeActivity extends BaseMvpActivity<CoursePracticePresen
 
                     @Override
                     public void onError(com.downloader.Error error) {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
                         ToastUtils.shortShowStr(mContext, "下载失败, 请重新下载！");
                     }
                 });
@@ -286,6 +290,15 @@ public class CoursePracticeActivity extends BaseMvpActivity<CoursePracticePresen
         progressDialog.setTitle("下载提示");
         progressDialog.setMessage("当前下载进度:");
         progressDialog.setCanceledOnTouchOutside(false);
+        // Back goes to the showing dialog, not to onBackPressed: it cancels the download and
+        // leaves the screen, as onBackPressed does.
+        progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                PRDownloader.cancel(downloadId);
+                finish();
+            }
+        });
         progressDialog.show();
         progressDialog.setMax(100);
         progressDialog.setProgress(0);
@@ -309,5 +322,15 @@ public class CoursePracticeActivity extends BaseMvpActivity<CoursePracticePresen
             PRDownloader.cancel(downloadId);
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A download still running when the screen goes is cancelled with its dialog.
+        PRDownloader.cancel(downloadId);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

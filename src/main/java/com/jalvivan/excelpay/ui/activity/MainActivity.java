@@ -277,8 +277,10 @@ public class MainActivity extends BaseActivity{
         }
 
         if (desFragment != null) {
-            if (bundle != null) {
-                // Also applied to a reused fragment, replacing its earlier arguments.
+            // Also applied to a reused fragment, replacing its earlier arguments, unless the
+            // manager has saved its state (the activity is stopped): then the event posted before
+            // the switch carries the type.
+            if (bundle != null && !desFragment.isStateSaved()) {
                 desFragment.setArguments(bundle);
             }
             //显示目标fragment前，先把之前显示的Fragment隐藏掉

@@ -228,13 +228,17 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
     }
 
     /**
-     * Click handler shared by several views. Star toggling needs resInformationInfo loaded,
-     * because its id goes into the request.
+     * Click handler shared by several views. Star toggling and sharing wait for resInformationInfo
+     * to load, because its id goes into their requests.
      */
     public void btn_Login_Click(View view) {
         switch (view.getId()) {
             case R.id.img_h_sc:
             case R.id.ll_sc:
+                // Nothing to star or share until the resource has loaded.
+                if (resInformationInfo == null) {
+                    break;
+                }
                 // Optimistic flip; httpCallback(EnshrineResponse) reverts it on failure.
                 if (isEnshrine == 1) {
                     isEnshrine = 2;
@@ -246,7 +250,9 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
                 mPresenter.enshrine(enshrineBean);
                 break;
             case R.id.img_fx:
-                showSelectDialog();
+                if (resInformationInfo != null) {
+                    showSelectDialog();
+                }
                 break;
             case R.id.img_back:
                 onBackPressed();

@@ -186,8 +186,8 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
     @Override
     protected void initViewAndData() {
         mContext = this;
-        // Removes every StrictMode thread check for this thread, so the Util.requestGet calls and
-        // the Thread.sleep that onEvent runs on the main thread are not flagged.
+        // Removes every StrictMode thread check for this thread. onEvent's Util.requestGet calls and
+        // its Thread.sleep run on EventBus's background thread.
         if (Build.VERSION.SDK_INT > 9) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -681,9 +681,9 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
             QueryOrderResponse.QueryOrderInfo result = queryOrderResponse.getResult();
             if (result != null) {
                 String orderStatus = result.getOrderStatus();
-                // Only order statuses "2" and "3" count as paid. Any other status re-queries with
-                // no delay until querySum reaches 0. Starting from 3, that is at most 4 queries
-                // per payment.
+                // Only order statuses "2" and "3" count as paid. Any other status re-queries 3 s
+                // later until querySum reaches 0. Starting from 3, that is at most 4 queries per
+                // payment.
                 if ("2".equals(orderStatus) || "3".equals(orderStatus)) {
                     // Reset on both success and give-up, so the next payment starts with the full
                     // retry count.
@@ -694,7 +694,13 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
                 } else {
                     if (querySum > 0) {
                         querySum -= 1;
-                        mPresenter.queryOrder(orderId);
+                        // The server may not have recorded the payment yet: it gets time to.
+                        mHandler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                mPresenter.queryOrder(orderId);
+                            }
+                        }, 3000);
                     } else {
                         querySum = 3;
                         ToastUtils.shortShowStr(mContext, "订单查询失败，请先联系客服。");
@@ -767,14 +773,15 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
     /**
-     * Runs on the main thread (ThreadMode.MAIN). The network queries and the 3 s sleep below block
-     * the UI while they run.
+     * Runs on EventBus's background thread (ThreadMode.BACKGROUND), so the network queries and the
+     * 3 s sleep below do not block the UI; the toasts go to the main thread.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(WxPayMessageBean bean) {
         boolean wxPay = bean.isWxPay();
         if (wxPay) {
@@ -787,7 +794,7 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
                     String orderStatus = result.getOrderStatus();
                     if ("2".equals(orderStatus) || "3".equals(orderStatus)) {
                         querySum = 3;
-                        ToastUtils.shortShowStr(mContext, "支付成功");
+                        runOnUiThread(() -> ToastUtils.shortShowStr(mContext, "支付成功"));
                         // Account data is stored only when this response parses and reports
                         // success. The purchase flag is set and the activity finishes even when it
                         // does not.
@@ -807,7 +814,7 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
                         finish();
                     } else {
                         // A retry happens only while querySum is still above 2, so there is at
-                        // most one retry here, after a 3 s wait on the main thread. If
+                        // most one retry here, after a 3 s wait on this thread. If
                         // httpCallback retries have already lowered querySum, a non-paid status
                         // ends here silently.
                         if (querySum > 2) {
@@ -826,7 +833,7 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
                                     String orderStatus1 = result1.getOrderStatus();
                                     if ("2".equals(orderStatus1) || "3".equals(orderStatus1)) {
                                         querySum = 3;
-                                        ToastUtils.shortShowStr(mContext, "支付成功");
+                                        runOnUiThread(() -> ToastUtils.shortShowStr(mContext, "支付成功"));
                                         String userInfo1 = Util.requestGet("", false);
                                         Log.e("获取用户信息返回结果：", "" + userInfo1);
                                         AccountInformationResponse accountInformationResponse = JSON.parseObject(userInfo1, AccountInformationResponse.class);
@@ -843,7 +850,7 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
                                         finish();
                                     } else {
                                         querySum = 3;
-                                        ToastUtils.longShowStr(mContext, "订单查询失败，请联系客服。");
+                                        runOnUiThread(() -> ToastUtils.longShowStr(mContext, "订单查询失败，请联系客服。"));
                                     }
                                 }
                             }

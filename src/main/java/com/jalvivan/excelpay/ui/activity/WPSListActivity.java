@@ -86,8 +86,8 @@ public class WPSListActivity extends BaseMvpActivity<OpenWPSPresenter> implement
     }
 
     /**
-     * Requests the first page of 10 excel files. The result replaces the adapter data in
-     * httpCallback(GetWpsListResponse).
+     * Requests a page of 10 excel files: the next one for a load-more, else page 1. The result
+     * replaces or extends the adapter data in httpCallback(GetWpsListResponse).
      */
     private void requestDownloadWpsUrl() {
         GetWPSListBean getWPSListBean = new GetWPSListBean();
@@ -95,7 +95,7 @@ public class WPSListActivity extends BaseMvpActivity<OpenWPSPresenter> implement
         paramBean.setFiletype("excel");
         paramBean.setUser_id(userId());
         getWPSListBean.setParam(paramBean);
-        getWPSListBean.setPageNum(1);
+        getWPSListBean.setPageNum(mCurAction == ACTION_LOADMORE ? mCurPage + 1 : 1);
         getWPSListBean.setPageSize(10);
         mPresenter.getDownloadWpsListUrl(getWPSListBean);
     }
@@ -168,9 +168,8 @@ public class WPSListActivity extends BaseMvpActivity<OpenWPSPresenter> implement
                         .setNegativeButton("取消", null)
                         .show();
 
-                // false marks the long press as not consumed, so the item may also receive a
-                // normal click when the finger is released.
-                return false;
+                // true consumes the long press, so releasing the finger does not also open the file.
+                return true;
             }
         });
         mVideoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -206,12 +205,14 @@ public class WPSListActivity extends BaseMvpActivity<OpenWPSPresenter> implement
                 // Pull-to-refresh starts again from page 1.
                 mCurPage = 1;
                 mCurAction = ACTION_REFRESH;
+                requestDownloadWpsUrl();
             }
         });
         mSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 mCurAction = ACTION_LOADMORE;
+                requestDownloadWpsUrl();
             }
         });
 
@@ -226,7 +227,10 @@ public class WPSListActivity extends BaseMvpActivity<OpenWPSPresenter> implement
 
     @Override
     public void httpError(String error) {
-
+        ToastUtils.shortShowStr(this, getString(R.string.erro));
+        mCurAction = ACTION_REFRESH;
+        mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
     }
 
     @Override
@@ -238,8 +242,20 @@ public class WPSListActivity extends BaseMvpActivity<OpenWPSPresenter> implement
     @Override
     public void httpCallback(GetWpsListResponse response) {
         List<GetWpsListResponse.ListBean> list = response.getList();
-        // setNewData replaces the whole list instead of appending to it.
-        mVideoAdapter.setNewData(list);
+        // A load-more appends its page; any other answer replaces the whole list with page 1.
+        if (mCurAction == ACTION_LOADMORE) {
+            mCurAction = ACTION_REFRESH;
+            if (list != null) {
+                mCurPage++;
+                mVideoAdapter.getData().addAll(list);
+                mVideoAdapter.notifyDataSetChanged();
+            }
+            mSmartRefresh.finishLoadMore();
+        } else {
+            mCurPage = 1;
+            mVideoAdapter.setNewData(list);
+            mSmartRefresh.finishRefresh();
+        }
     }
 
     @Override

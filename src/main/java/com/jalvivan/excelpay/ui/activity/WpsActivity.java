@@ -199,12 +199,11 @@ public class WpsActivity extends BaseMvpActivity<OpenWPSPresenter> implements Op
                         // a File.
                         mFilePath = FileUtils.getPathFromUri(this, uri);
                         File file = new File(mFilePath);
-                        // The upload is requested before the existence check below. That check
-                        // only writes to the log and never stops the upload.
-                        mPresenter.editUserHead(file);
+                        // Only a file that exists at that path is uploaded.
                         Log.e("路径为：", "路径为：" + mFilePath);
                         if (file.exists()) {
                             Log.e("1", "存在");
+                            mPresenter.editUserHead(file);
                         } else {
                             Log.e("1", "不存在");
                         }
