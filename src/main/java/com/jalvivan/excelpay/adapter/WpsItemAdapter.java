@@ -32,13 +32,15 @@ public class WpsItemAdapter extends BaseQuickAdapter<GetWpsListResponse.ListBean
         FrameLayout iv_more = helper.getView(R.id.iv_more);
         LinearLayout ll_text = helper.getView(R.id.ll_text);
         FrameLayout fl_picture = helper.getView(R.id.fl_picture);
-        // Only these three type values set an icon.
+        // Only these three type values set an icon; any other clears the one a recycled row had.
         if (item.getFiletype().equals("word")){
             iv_file_type.setImageResource(R.mipmap.ic_word);
         }else if (item.getFiletype().equals("ppt")){
             iv_file_type.setImageResource(R.mipmap.ic_ppt);
         }else if (item.getFiletype().equals("excel")){
             iv_file_type.setImageResource(R.mipmap.ic_excel);
+        }else {
+            iv_file_type.setImageDrawable(null);
         }
         String strTime = Util.getStrTime(String.valueOf(item.getModify_time()),"yyyy-MM-dd HH:mm");
         // Multiplying by 1000 shows modify_time is in seconds, while currentTimeMillis is in

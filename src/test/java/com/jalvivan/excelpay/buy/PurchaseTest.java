@@ -293,6 +293,14 @@ public class PurchaseTest extends AppTestBase {
         assertTrue(visibleTexts(list.getAdapter().getView(0, null, list)).contains("函数公式快速起步"));
         list.performItemClick(null, 0, 0);
         assertEquals("c12", follow(main, CourseCatalogueActivity.class).getIntent().getStringExtra("resId"));
+
+        // Shown again, the list is emptied for the reload and told so before it next lays out
+        // (here moved, as when the panel above it changes, before the answer comes).
+        tap(main.findViewById(R.id.l_home));
+        main.findViewById(R.id.l_zh).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        list.layout(0, list.getTop() + 1, 1080, list.getTop() + 1921);
+        waitFor("the bought course again", () -> list.getAdapter().getCount() == 1);
     }
 
     /** J15: the coupon screen from the mine tab. */

@@ -90,7 +90,7 @@ public class DocRowsTest extends DocsTestBase {
         assertEquals("a.xlsx", server.documents(user).get(0).get("name"));
 
         RecyclerView starred = starPage(tab, rows(recent, 1));
-        row(starred, 0).performLongClick();
+        assertTrue("the long press is consumed, so no tap follows it", row(starred, 0).performLongClick());
         AlertDialog choices = (AlertDialog) dialog();
         choices.getListView().performItemClick(null, 1, 1);
         rows(page(tab, StartLabelFragment.class).getView(), 0);

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.jalvivan.excelpay.R;
+import com.jalvivan.excelpay.adapter.WpsItemAdapter;
+import com.jalvivan.excelpay.bean.CollectWpsBean;
 import com.jalvivan.excelpay.ui.activity.LoginActivity;
 import com.jalvivan.excelpay.ui.activity.MainActivity;
 import com.jalvivan.excelpay.ui.activity.WPSLookActivity;
@@ -18,10 +20,13 @@ import com.jalvivan.excelpay.ui.fragment.RecentlyFragment;
 import com.jalvivan.excelpay.ui.fragment.StartLabelFragment;
 import com.jalvivan.excelpay.ui.fragment.TableFragment;
 import com.jalvivan.excelpay.utils.MySharedPreferences;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayInputStream;
 import java.util.List;
@@ -94,6 +99,46 @@ public class DocsTabTest extends DocsTestBase {
         selectPage(tab, 0);
         waitFor("recent reloaded", () -> !rows(recent, 2).findViewHolderForAdapterPosition(1)
                 .itemView.findViewById(R.id.iv_star).isSelected());
+    }
+
+    /** Both pages refresh and load their next page; made again (rotation), the tab reloads the pages it restored. */
+    @Test
+    public void pagesRefreshLoadTheNextPageAndSwitchAfterRecreate() {
+        String user = login();
+        for (int i = 1; i <= 12; i++) {
+            CollectWpsBean star = new CollectWpsBean();
+            star.setParam(new CollectWpsBean.ParamBean());
+            star.getParam().setUser_id(user);
+            star.getParam().setId(server.addDocument(user, "t" + i + ".xlsx", new byte[1]));
+            api().collectWps(star).blockingFirst();
+        }
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TableFragment tab = openTab(controller.get());
+        for (int p = 0; p < 2; p++) {
+            selectPage(tab, p);
+            View page = (p == 0 ? page(tab, RecentlyFragment.class) : page(tab, StartLabelFragment.class)).getView();
+            RecyclerView rv = page.findViewById(R.id.rv_list_wps);
+            SmartRefreshLayout refresh = page.findViewById(R.id.smartRefresh);
+            waitFor("page 1 of " + p, () -> rv.getAdapter().getItemCount() == 10 && server.quietFor(300));
+            assertTrue(refresh.autoLoadMore());
+            waitFor("page 2 appended", () -> rv.getAdapter().getItemCount() == 12 && !refresh.isLoading());
+            assertTrue(refresh.autoRefresh());
+            waitFor("page 1 again", () -> rv.getAdapter().getItemCount() == 10 && !refresh.isRefreshing());
+        }
+
+        controller.recreate();
+        tab = openTab(controller.get());
+        RecyclerView restored = page(tab, RecentlyFragment.class).getView().findViewById(R.id.rv_list_wps);
+        server.addDocument(user, "new.xlsx", new byte[1]);
+        selectPage(tab, 0);
+        waitFor("the restored Recent page reloaded", () -> "new.xlsx".equals(restored.getAdapter().getItemCount() > 0
+                ? ((WpsItemAdapter) restored.getAdapter()).getData().get(0).getName() : null));
+
+        // The session has run out: the refused list leaves the Starred page empty.
+        new MySharedPreferences(controller.get(), "Shared").putValue("token", "expired");
+        selectPage(tab, 1);
+        rows(page(tab, StartLabelFragment.class).getView(), 0);
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -21,6 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J3 device login on the home tab: token, account, lists, retries, version check. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,13 @@ public class HomeLoginTest extends HomeSupport {
         waitFor("give-up message", () -> "login refused".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, server.loginRequests());
         assertNull(((GridView) main.findViewById(R.id.grid_view)).getAdapter());
+        // Taken for logged in, the course tiles wait for the courses, which did not come.
+        sp().putValue("isLogin", true);
+        click(main, R.id.ll_gs);
+        click(main, R.id.ll_sjts);
+        click(main, R.id.ll_veb);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        sp().putValue("isLogin", false);
 
         server.refuseLogins(2);
         startHome();

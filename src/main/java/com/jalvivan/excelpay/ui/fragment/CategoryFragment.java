@@ -58,6 +58,9 @@ public class CategoryFragment extends BaseMvpFragment<VideoCourseFragmentPresent
         // Unregistered in onDestroyView, so events are handled only while the view exists.
         EventBus.getDefault().register(this);
 
+        // A view made again on this instance starts from empty lists, not from three more pages.
+        titles.clear();
+        fragments.clear();
         titles.add("快速上手");
         titles.add("职场提升");
         titles.add("高阶精英");

@@ -107,6 +107,7 @@ public class GraphicTuFragment extends BaseMvpFragment<GraphicTutorialsFragmentP
      */
     private void initData() {
         mList.clear();
+        myAdapter.notifyDataSetChanged();
         GoodsMeListBean bean = new GoodsMeListBean();
         bean.setParam(new GoodsMeListBean.GoodsMeListInfo("COURSE"));
         mPresenter.goodsMeList(bean);

@@ -505,7 +505,9 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
                 break;
             case R.id.ll_gs:
                 if (CommUtils.isLogin(mContext)) {
-                    jumpToCourseCatalogue(mQuickList.get(1));
+                    if (mQuickList != null) {
+                        jumpToCourseCatalogue(mQuickList.get(1));
+                    }
                 } else {
                     intent = new Intent(mContext, LoginActivity.class);
                     mContext.startActivity(intent);
@@ -513,7 +515,9 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
                 break;
             case R.id.ll_sjts:
                 if (CommUtils.isLogin(mContext)) {
-                    jumpToCourseCatalogue(mWorkList.get(0));
+                    if (mWorkList != null) {
+                        jumpToCourseCatalogue(mWorkList.get(0));
+                    }
                 } else {
                     intent = new Intent(mContext, LoginActivity.class);
                     mContext.startActivity(intent);
@@ -521,7 +525,9 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
                 break;
             case R.id.ll_tbyl:
                 if (CommUtils.isLogin(mContext)) {
-                    jumpToCourseCatalogue(mWorkList.get(1));
+                    if (mWorkList != null) {
+                        jumpToCourseCatalogue(mWorkList.get(1));
+                    }
                 } else {
                     intent = new Intent(mContext, LoginActivity.class);
                     mContext.startActivity(intent);
@@ -529,7 +535,9 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
                 break;
             case R.id.ll_bgzdh:
                 if (CommUtils.isLogin(mContext)) {
-                    jumpToCourseCatalogue(mWorkList.get(2));
+                    if (mWorkList != null) {
+                        jumpToCourseCatalogue(mWorkList.get(2));
+                    }
                 } else {
                     intent = new Intent(mContext, LoginActivity.class);
                     mContext.startActivity(intent);
@@ -537,7 +545,9 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
                 break;
             case R.id.ll_veb:
                 if (CommUtils.isLogin(mContext)) {
-                    jumpToCourseCatalogue(mSeniorList.get(0));
+                    if (mSeniorList != null) {
+                        jumpToCourseCatalogue(mSeniorList.get(0));
+                    }
                 } else {
                     intent = new Intent(mContext, LoginActivity.class);
                     mContext.startActivity(intent);
@@ -545,7 +555,9 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
                 break;
             case R.id.ll_ck:
                 if (CommUtils.isLogin(mContext)) {
-                    jumpToCourseCatalogue(mSeniorList.get(3));
+                    if (mSeniorList != null) {
+                        jumpToCourseCatalogue(mSeniorList.get(3));
+                    }
                 } else {
                     intent = new Intent(mContext, LoginActivity.class);
                     mContext.startActivity(intent);
@@ -553,7 +565,9 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
                 break;
             case R.id.ll_srtjgs:
                 if (CommUtils.isLogin(mContext)) {
-                    jumpToCourseCatalogue(mSeniorList.get(2));
+                    if (mSeniorList != null) {
+                        jumpToCourseCatalogue(mSeniorList.get(2));
+                    }
                 } else {
                     intent = new Intent(mContext, LoginActivity.class);
                     mContext.startActivity(intent);
@@ -561,7 +575,9 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
                 break;
             case R.id.ll_sjyz:
                 if (CommUtils.isLogin(mContext)) {
-                    jumpToCourseCatalogue(mSeniorList.get(1));
+                    if (mSeniorList != null) {
+                        jumpToCourseCatalogue(mSeniorList.get(1));
+                    }
                 } else {
                     intent = new Intent(mContext, LoginActivity.class);
                     mContext.startActivity(intent);
@@ -760,6 +776,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
         if (response.isSuccess()) {
             List<XgKcListResponse.XgKcListResponseInfo> list = response.getList();
             if (list != null && list.size() > 0) {
+                xgkcList.clear();
                 xgkcList.addAll(list);
                 kctj_listView.setAdapter(xgkcAdapter);
             }
@@ -796,6 +813,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
         if (response.isSuccess()) {
             List<ResVideoListResponse.ResListResponseInfo> list = response.getList();
             if (list != null && list.size() > 0) {
+                kctjList.clear();
                 kctjList.addAll(list);
                 grid_view.setAdapter(gridViewAdapter);
                 grid_view.setOnItemClickListener(new MyGridView());

@@ -205,12 +205,14 @@ public class RecentlyFragment extends BaseMvpFragment<OpenWPSPresenter> implemen
             public void onRefresh(RefreshLayout refreshlayout) {
                 mCurPage = 1;
                 mCurAction = ACTION_REFRESH;
+                requestDownloadWpsUrl();
             }
         });
         mSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 mCurAction = ACTION_LOADMORE;
+                requestDownloadWpsUrl();
             }
         });
     }
@@ -271,10 +273,9 @@ public class RecentlyFragment extends BaseMvpFragment<OpenWPSPresenter> implemen
         GetWPSListBean.ParamBean collectParam = new GetWPSListBean.ParamBean();
         collectParam.setUser_id(mUserId);
         wps.setParam(collectParam);
-        wps.setPageNum(1);
+        // Pages of 10 items: the next one for a load-more, else page 1.
+        wps.setPageNum(mCurAction == ACTION_LOADMORE ? mCurPage + 1 : 1);
         wps.setPageSize(10);
-        // Always requests the first page of 10 items; the refresh and load-more listeners only
-        // change mCurPage and mCurAction.
         mPresenter.getDownloadWpsListUrl(wps);
     }
 
@@ -290,8 +291,20 @@ public class RecentlyFragment extends BaseMvpFragment<OpenWPSPresenter> implemen
     @Override
     public void httpCallback(GetWpsListResponse response) {
         List<GetWpsListResponse.ListBean> list = response.getList();
-        // Replaces the whole adapter list, discarding rows from earlier loads.
-        mVideoAdapter.setNewData(list);
+        // A load-more appends its page; any other answer replaces the whole list with page 1.
+        if (mCurAction == ACTION_LOADMORE) {
+            mCurAction = ACTION_REFRESH;
+            if (list != null) {
+                mCurPage++;
+                mVideoAdapter.getData().addAll(list);
+                mVideoAdapter.notifyDataSetChanged();
+            }
+            mSmartRefresh.finishLoadMore();
+        } else {
+            mCurPage = 1;
+            mVideoAdapter.setNewData(list);
+            mSmartRefresh.finishRefresh();
+        }
     }
 
     @Override
@@ -340,7 +353,9 @@ public class RecentlyFragment extends BaseMvpFragment<OpenWPSPresenter> implemen
 
     @Override
     public void httpError(String error) {
-
+        mCurAction = ACTION_REFRESH;
+        mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
     }
 
     @Override
@@ -522,6 +537,7 @@ public class RecentlyFragment extends BaseMvpFragment<OpenWPSPresenter> implemen
 
                     @Override
                     public void onError(com.downloader.Error error) {
+                        if (progressDialog != null) progressDialog.dismiss();
                         ToastUtils.shortShowStr(getActivity(), "下载失败, 请重新下载！");
                     }
                 });

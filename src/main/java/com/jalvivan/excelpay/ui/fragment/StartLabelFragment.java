@@ -209,7 +209,8 @@ public class StartLabelFragment extends BaseMvpFragment<OpenWPSPresenter> implem
                                     }
                                 })
                         .setNegativeButton("取消", null).show();
-                return false;
+                // Consumed, so releasing the finger does not also tap the row.
+                return true;
             }
         });
 
@@ -220,21 +221,22 @@ public class StartLabelFragment extends BaseMvpFragment<OpenWPSPresenter> implem
                 // A refresh resets paging to the first page.
                 mCurPage = 1;
                 mCurAction = ACTION_REFRESH;
-
+                requestDownloadWpsUrl();
             }
         });
         mSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 mCurAction = ACTION_LOADMORE;
-
+                requestDownloadWpsUrl();
             }
         });
     }
 
     /**
-     * Requests page 1 with ten items per page of the user's files, and the reply arrives in
-     * httpCallback(GetWpsListResponse). Without a user id it shows a not-logged-in toast instead.
+     * Requests a page of ten of the user's files (the next one for a load-more, else page 1), and
+     * the reply arrives in httpCallback(GetWpsListResponse). Without a user id it shows a
+     * not-logged-in toast instead.
      * The id is read again each time, so a login done since the page was made takes effect.
      */
     public void requestDownloadWpsUrl() {
@@ -246,7 +248,7 @@ public class StartLabelFragment extends BaseMvpFragment<OpenWPSPresenter> implem
             GetWPSListBean.ParamBean paramBean = new GetWPSListBean.ParamBean();
             paramBean.setUser_id(mUserId);
             wpsListBean.setParam(paramBean);
-            wpsListBean.setPageNum(1);
+            wpsListBean.setPageNum(mCurAction == ACTION_LOADMORE ? mCurPage + 1 : 1);
             wpsListBean.setPageSize(10);
             mPresenter.getDownloadWpsListUrl(wpsListBean);
         } else {
@@ -272,15 +274,27 @@ public class StartLabelFragment extends BaseMvpFragment<OpenWPSPresenter> implem
         List<GetWpsListResponse.ListBean> mListData = new ArrayList<>();
 
         // The server list holds starred and unstarred files. For example, flags "1", "0", "1" give
-        // two rows.
-        for (GetWpsListResponse.ListBean listBean : list) {
-            // Comparing from the literal tolerates a null flag.
-            if ("1".equals(listBean.getIsfav())) {
-                mListData.add(listBean);
+        // two rows. A refused request (an expired token) has no list and gives none.
+        if (list != null) {
+            for (GetWpsListResponse.ListBean listBean : list) {
+                // Comparing from the literal tolerates a null flag.
+                if ("1".equals(listBean.getIsfav())) {
+                    mListData.add(listBean);
+                }
             }
         }
-        // Replaces all rows, so every reload shows just this one filtered page.
-        mVideoAdapter.setNewData(mListData);
+        // A load-more appends its filtered page; any other answer replaces all rows with page 1.
+        if (mCurAction == ACTION_LOADMORE) {
+            mCurAction = ACTION_REFRESH;
+            mCurPage++;
+            mVideoAdapter.getData().addAll(mListData);
+            mVideoAdapter.notifyDataSetChanged();
+            mSmartRefresh.finishLoadMore();
+        } else {
+            mCurPage = 1;
+            mVideoAdapter.setNewData(mListData);
+            mSmartRefresh.finishRefresh();
+        }
 
     }
 
@@ -351,6 +365,9 @@ public class StartLabelFragment extends BaseMvpFragment<OpenWPSPresenter> implem
 
     @Override
     public void httpError(String error) {
+        mCurAction = ACTION_REFRESH;
+        mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
     }
 
     @Override

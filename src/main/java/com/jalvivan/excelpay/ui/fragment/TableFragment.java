@@ -113,12 +113,24 @@ public class TableFragment extends BaseMvpFragment<OpenWPSPresenter> implements 
     // Unregistered in onDestroyView. EventBus rejects register without a @Subscribe method, which
     // is why onEvent exists.
     EventBus.getDefault().register(this);
+    // A view made again on this instance starts from empty lists, not from two more pages.
+    titles.clear();
+    fragments.clear();
     titles.add("最近");
     titles.add("星标");
     RecentlyFragment recentlyFragment = new RecentlyFragment();
     StartLabelFragment startLabelFragment = new StartLabelFragment();
     fragments.add(recentlyFragment);
     fragments.add(startLabelFragment);
+    // After a restore the child manager already holds the pages the pager shows: they take the
+    // new ones' places, so the listener below reaches them.
+    for (Fragment restored : getChildFragmentManager().getFragments()) {
+      if (restored instanceof RecentlyFragment) {
+        fragments.set(0, restored);
+      } else if (restored instanceof StartLabelFragment) {
+        fragments.set(1, restored);
+      }
+    }
     // The child fragment manager makes the tab pages belong to this fragment.
     viewPager.setAdapter(new MyViewPagerAdapter(getChildFragmentManager()));
     tabLayout.setupWithViewPager(viewPager);
@@ -131,9 +143,9 @@ public class TableFragment extends BaseMvpFragment<OpenWPSPresenter> implements 
       @Override
       public void onPageSelected(int position) {
         if (position==1){
-          startLabelFragment.requestDownloadWpsUrl();
+          ((StartLabelFragment) fragments.get(1)).requestDownloadWpsUrl();
         }else if (position==0){
-          recentlyFragment.requestDownloadWpsUrl();
+          ((RecentlyFragment) fragments.get(0)).requestDownloadWpsUrl();
         }
 
       }
@@ -238,16 +250,16 @@ public class TableFragment extends BaseMvpFragment<OpenWPSPresenter> implements 
     }
     if (resultCode == Activity.RESULT_OK) {
       if (requestCode == INFILE_CODE) {
-        // Only a successful pick with INFILE_CODE reaches this point. The file goes to the
-        // presenter first, and the exists check afterwards only logs.
+        // Only a successful pick with INFILE_CODE reaches this point, and only a file that exists
+        // at its path goes to the presenter.
         mFilePath = FileUtils.getPathFromUri(getActivity(), data.getData());
 
         File file = new File(mFilePath);
-        mPresenter.editUserHead(file);
         Log.e("路径为：", "路径为：" + mFilePath);
 
         if (file.exists()) {
           Log.e("1", "存在");
+          mPresenter.editUserHead(file);
         } else {
           Log.e("1", "不存在");
         }
