@@ -17,7 +17,7 @@ public class CourseDetailsActivity_ViewBinding implements Unbinder {
   /**
    * The clicked view is held here so unbind can remove its listener from the same view.
    */
-  private View view2131297020;
+  private View viewTvLjxx;
 
   @UiThread
   public CourseDetailsActivity_ViewBinding(CourseDetailsActivity target) {
@@ -31,7 +31,7 @@ public class CourseDetailsActivity_ViewBinding implements Unbinder {
     View view;
     target.img_tp = Utils.findRequiredViewAsType(source, R.id.img_tp, "field 'img_tp'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_ljxx, "method 'btn_Login_Click'");
-    view2131297020 = view;
+    viewTvLjxx = view;
     // The debouncing listener drops repeated taps that arrive in quick succession, so
     // btn_Login_Click does not run twice for one burst of taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class CourseDetailsActivity_ViewBinding implements Unbinder {
 
     target.img_tp = null;
 
-    view2131297020.setOnClickListener(null);
-    view2131297020 = null;
+    viewTvLjxx.setOnClickListener(null);
+    viewTvLjxx = null;
   }
 }

@@ -16,7 +16,7 @@ public class CoursePracticeActivity_ViewBinding implements Unbinder {
   /**
    * The download button view is held here so unbind can remove its listener from the same view.
    */
-  private View view2131297021;
+  private View viewTvLjxz;
 
   @UiThread
   public CoursePracticeActivity_ViewBinding(CoursePracticeActivity target) {
@@ -29,7 +29,7 @@ public class CoursePracticeActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_ljxz, "method 'btn_Login_Click'");
-    view2131297021 = view;
+    viewTvLjxz = view;
     // The debouncing listener drops repeated quick taps, so one burst of taps does not start the
     // permission check twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class CoursePracticeActivity_ViewBinding implements Unbinder {
     this.target = null;
 
 
-    view2131297021.setOnClickListener(null);
-    view2131297021 = null;
+    viewTvLjxz.setOnClickListener(null);
+    viewTvLjxz = null;
   }
 }

@@ -24,15 +24,15 @@ public class MainActivity_ViewBinding implements Unbinder {
   /**
    * Clicked views are kept only so unbind can remove their listeners.
    */
-  private View view2131296568;
+  private View viewLZh;
 
-  private View view2131296567;
+  private View viewLTable;
 
-  private View view2131296565;
+  private View viewLHome;
 
-  private View view2131296564;
+  private View viewLCategory;
 
-  private View view2131296566;
+  private View viewLMine;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -53,7 +53,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.navConference = Utils.findRequiredViewAsType(source, R.id.nav_conference, "field 'navConference'", TextView.class);
     view = Utils.findRequiredView(source, R.id.l_zh, "field 'l_zh' and method 'btn_Nav_Click'");
     target.l_zh = Utils.castView(view, R.id.l_zh, "field 'l_zh'", LinearLayout.class);
-    view2131296568 = view;
+    viewLZh = view;
     // Debounced: a further click is ignored until the main thread's next cycle, so a double tap
     // runs one tab switch.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.l_table, "field 'l_table' and method 'btn_Nav_Click'");
     target.l_table = Utils.castView(view, R.id.l_table, "field 'l_table'", LinearLayout.class);
-    view2131296567 = view;
+    viewLTable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", NoScrollViewPager.class);
     // l_home, l_category and l_mine get a click handler but no field.
     view = Utils.findRequiredView(source, R.id.l_home, "method 'btn_Nav_Click'");
-    view2131296565 = view;
+    viewLHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.l_category, "method 'btn_Nav_Click'");
-    view2131296564 = view;
+    viewLCategory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.l_mine, "method 'btn_Nav_Click'");
-    view2131296566 = view;
+    viewLMine = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,15 +128,15 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.viewPager = null;
 
     // Removing the listeners drops their references to the activity.
-    view2131296568.setOnClickListener(null);
-    view2131296568 = null;
-    view2131296567.setOnClickListener(null);
-    view2131296567 = null;
-    view2131296565.setOnClickListener(null);
-    view2131296565 = null;
-    view2131296564.setOnClickListener(null);
-    view2131296564 = null;
-    view2131296566.setOnClickListener(null);
-    view2131296566 = null;
+    viewLZh.setOnClickListener(null);
+    viewLZh = null;
+    viewLTable.setOnClickListener(null);
+    viewLTable = null;
+    viewLHome.setOnClickListener(null);
+    viewLHome = null;
+    viewLCategory.setOnClickListener(null);
+    viewLCategory = null;
+    viewLMine.setOnClickListener(null);
+    viewLMine = null;
   }
 }

@@ -20,9 +20,9 @@ public class StartLabelFragment_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept here so unbind can detach their listeners.
    */
-  private View view7f0901d1;
+  private View viewSmartRefresh;
 
-  private View view7f09012b;
+  private View viewNewsWps;
 
   public StartLabelFragment_ViewBinding(final StartLabelFragment target, View source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class StartLabelFragment_ViewBinding implements Unbinder {
     // method in that error.
     view = Utils.findRequiredView(source, R.id.smartRefresh, "field 'mSmartRefresh' and method 'onViewClicked'");
     target.mSmartRefresh = Utils.castView(view, R.id.smartRefresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-    view7f0901d1 = view;
+    viewSmartRefresh = view;
     // DebouncingOnClickListener drops a click that arrives right after another one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class StartLabelFragment_ViewBinding implements Unbinder {
     });
     target.rv = Utils.findRequiredViewAsType(source, R.id.rv_list_wps, "field 'rv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_news_wps, "method 'onViewClicked'");
-    view7f09012b = view;
+    viewNewsWps = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class StartLabelFragment_ViewBinding implements Unbinder {
 
     // The listeners capture target, so clearing them stops the views from keeping the fragment
     // alive.
-    view7f0901d1.setOnClickListener(null);
-    view7f0901d1 = null;
-    view7f09012b.setOnClickListener(null);
-    view7f09012b = null;
+    viewSmartRefresh.setOnClickListener(null);
+    viewSmartRefresh = null;
+    viewNewsWps.setOnClickListener(null);
+    viewNewsWps = null;
   }
 }
