@@ -53,11 +53,11 @@ public class XtkcAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.xtkc_layout_item, null);
-            holder.img_tp = (ImageView) convertView.findViewById(R.id.img_tp);
-            holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-            holder.tv_xx_sum = (TextView) convertView.findViewById(R.id.tv_xx_sum);
-            holder.tv_kclx = (TextView) convertView.findViewById(R.id.tv_kclx);
-            holder.tv_sc_sum = (TextView) convertView.findViewById(R.id.tv_sc_sum);
+            holder.img_tp = convertView.findViewById(R.id.img_tp);
+            holder.tv_title = convertView.findViewById(R.id.tv_title);
+            holder.tv_xx_sum = convertView.findViewById(R.id.tv_xx_sum);
+            holder.tv_kclx = convertView.findViewById(R.id.tv_kclx);
+            holder.tv_sc_sum = convertView.findViewById(R.id.tv_sc_sum);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

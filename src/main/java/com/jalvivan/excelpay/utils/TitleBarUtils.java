@@ -17,9 +17,9 @@ public class TitleBarUtils {
     private TextView rightText;
 
     public TitleBarUtils(Activity activity) {
-        leftImage = (ImageView) activity.findViewById(R.id.title_bar_left);
-        middleTitle = (TextView) activity.findViewById(R.id.title_bar_title);
-        rightText = (TextView) activity.findViewById(R.id.title_bar_right);
+        leftImage = activity.findViewById(R.id.title_bar_left);
+        middleTitle = activity.findViewById(R.id.title_bar_title);
+        rightText = activity.findViewById(R.id.title_bar_right);
     }
 
     public void setMiddleTitleText(String title) {

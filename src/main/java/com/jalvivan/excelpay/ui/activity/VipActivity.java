@@ -428,10 +428,10 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
 
     private void showDialog(String yf, int i) {
         View v = View.inflate(mContext, R.layout.course_buy_dialog, null);
-        TextView tv_yg = (TextView) v.findViewById(R.id.tv_yg);
-        TextView tv_zg = (TextView) v.findViewById(R.id.tv_zg);
-        TextView tv_ljfk = (TextView) v.findViewById(R.id.tv_ljfk);
-        TextView tv_jxxg = (TextView) v.findViewById(R.id.tv_jxxg);
+        TextView tv_yg = v.findViewById(R.id.tv_yg);
+        TextView tv_zg = v.findViewById(R.id.tv_zg);
+        TextView tv_ljfk = v.findViewById(R.id.tv_ljfk);
+        TextView tv_jxxg = v.findViewById(R.id.tv_jxxg);
         tv_yg.setText(String.format("已购%d门课程", i));
         // The dialog text assumes four courses unlock the discount tier. For example, i = 2 shows
         // "再购买2门".
@@ -896,16 +896,16 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
             if (convertView == null) {
                 holder = new ViewHolder();
                 view = LayoutInflater.from(mContext).inflate(R.layout.vip_gmkc_item, null);
-                holder.fl_bg = (LinearLayout) view.findViewById(R.id.fl_bg);
-                holder.tv_title = (TextView) view.findViewById(R.id.tv_title);
-                holder.tv_js = (TextView) view.findViewById(R.id.tv_js);
-                holder.tv_djjg = (TextView) view.findViewById(R.id.tv_djjg);
-                holder.tv_yj = (TextView) view.findViewById(R.id.tv_yj);
-                holder.tv_yhj = (TextView) view.findViewById(R.id.tv_yhj);
-                holder.tv_yhj_name = (TextView) view.findViewById(R.id.tv_yhj_name);
-                holder.img_xz = (ImageView) view.findViewById(R.id.img_xz);
-                holder.tv_xq = (TextView) view.findViewById(R.id.tv_xq);
-                holder.ll_content_layout = (LinearLayout) view.findViewById(R.id.ll_content_layout);
+                holder.fl_bg = view.findViewById(R.id.fl_bg);
+                holder.tv_title = view.findViewById(R.id.tv_title);
+                holder.tv_js = view.findViewById(R.id.tv_js);
+                holder.tv_djjg = view.findViewById(R.id.tv_djjg);
+                holder.tv_yj = view.findViewById(R.id.tv_yj);
+                holder.tv_yhj = view.findViewById(R.id.tv_yhj);
+                holder.tv_yhj_name = view.findViewById(R.id.tv_yhj_name);
+                holder.img_xz = view.findViewById(R.id.img_xz);
+                holder.tv_xq = view.findViewById(R.id.tv_xq);
+                holder.ll_content_layout = view.findViewById(R.id.ll_content_layout);
                 view.setTag(holder);
             } else {
                 view = convertView;

@@ -66,7 +66,7 @@ public class WPSLookActivity extends BaseMvpActivity<OpenWPSPresenter> implement
     public void initView() {
         // WPSListActivity.httpCallback_Watch sets this extra under the key "url".
         wpsUrl = getIntent().getStringExtra("url");
-        webView = (WebView)findViewById(R.id.urlView);
+        webView = findViewById(R.id.urlView);
         /**
          * 触摸焦点起作用
          */

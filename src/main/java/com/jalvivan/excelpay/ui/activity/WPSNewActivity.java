@@ -70,7 +70,7 @@ public class WPSNewActivity extends BaseMvpActivity<OpenWPSPresenter> implements
 
     private String mIsAtention;
     public void initView() {
-        webView = (WebView) findViewById(R.id.urlView);
+        webView = findViewById(R.id.urlView);
         webView.requestFocusFromTouch();
         // Returning false leaves the event unconsumed, so the WebView still gets every touch for
         // scrolling and input.

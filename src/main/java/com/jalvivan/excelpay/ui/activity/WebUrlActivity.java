@@ -62,7 +62,7 @@ public class WebUrlActivity extends BaseMvpActivity<VideoDetailsPresenter> imple
     private String mIsAtention;
 
     public void initView() {
-        urlWebView = (WebView) findViewById(R.id.urlView);
+        urlWebView = findViewById(R.id.urlView);
 
         urlWebView.getSettings().setJavaScriptEnabled(true);
         urlWebView.setWebViewClient(new WebViewClient() {

@@ -173,8 +173,8 @@ public class BasisOfFragment extends BaseMvpFragment<BasisOfPresenter> implement
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.kcml_item, null);
-                holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-                holder.tv_con = (TextView) convertView.findViewById(R.id.tv_con);
+                holder.tv_name = convertView.findViewById(R.id.tv_name);
+                holder.tv_con = convertView.findViewById(R.id.tv_con);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -223,9 +223,9 @@ public class RecentlyFragment extends BaseMvpFragment<OpenWPSPresenter> implemen
         LinearLayout inflate = (LinearLayout) getLayoutInflater().inflate(R.layout.dialog_save, null);
         builder.setView(inflate);
         builder.setCancelable(false);
-        Button btCancel = (Button) inflate.findViewById(R.id.bt_cancle);
-        Button btSure = (Button) inflate.findViewById(R.id.bt_sure);
-        EditText tvFileName = (EditText) inflate.findViewById(R.id.et_filename);
+        Button btCancel = inflate.findViewById(R.id.bt_cancle);
+        Button btSure = inflate.findViewById(R.id.bt_sure);
+        EditText tvFileName = inflate.findViewById(R.id.et_filename);
         // Uses the row at mIindex, which onStarClick and the more-sheet's rename entry set.
         GetWpsListResponse.ListBean listBean = mVideoAdapter.getData().get(mIindex);
         tvFileName.setText(listBean.getName());

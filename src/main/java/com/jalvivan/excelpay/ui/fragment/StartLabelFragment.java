@@ -426,9 +426,9 @@ public class StartLabelFragment extends BaseMvpFragment<OpenWPSPresenter> implem
         LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(R.layout.dialog_save, null);
         builder.setView(layout);
         builder.setCancelable(false);
-        final Button bt_cancle = (Button) layout.findViewById(R.id.bt_cancle);
-        final Button bt_sure = (Button) layout.findViewById(R.id.bt_sure);
-        final EditText et_filename = (EditText) layout.findViewById(R.id.et_filename);
+        final Button bt_cancle = layout.findViewById(R.id.bt_cancle);
+        final Button bt_sure = layout.findViewById(R.id.bt_sure);
+        final EditText et_filename = layout.findViewById(R.id.et_filename);
         // The row is captured when the dialog opens, so a list change while it is open does not
         // change which file is renamed.
         final GetWpsListResponse.ListBean listBean = mVideoAdapter.getData().get(mIindex);
@@ -476,13 +476,13 @@ public class StartLabelFragment extends BaseMvpFragment<OpenWPSPresenter> implem
     private void showMoreDialog(final int position) {
         View inflate_pop = View.inflate(getActivity(), R.layout.dialog_select_wps, null);
 
-        FrameLayout fl_delete = (FrameLayout) inflate_pop.findViewById(R.id.fl_delete);
-        FrameLayout fl_rename = (FrameLayout) inflate_pop.findViewById(R.id.fl_rename);
-        LinearLayout ll_new = (LinearLayout) inflate_pop.findViewById(R.id.ll_new);
-        TextView tv_title = (TextView) inflate_pop.findViewById(R.id.tv_title);
-        TextView tv_time = (TextView) inflate_pop.findViewById(R.id.tv_time);
-        ImageView iv_star = (ImageView) inflate_pop.findViewById(R.id.iv_star);
-        FrameLayout fl_share = (FrameLayout) inflate_pop.findViewById(R.id.fl_share);
+        FrameLayout fl_delete = inflate_pop.findViewById(R.id.fl_delete);
+        FrameLayout fl_rename = inflate_pop.findViewById(R.id.fl_rename);
+        LinearLayout ll_new = inflate_pop.findViewById(R.id.ll_new);
+        TextView tv_title = inflate_pop.findViewById(R.id.tv_title);
+        TextView tv_time = inflate_pop.findViewById(R.id.tv_time);
+        ImageView iv_star = inflate_pop.findViewById(R.id.iv_star);
+        FrameLayout fl_share = inflate_pop.findViewById(R.id.fl_share);
 
         final GetWpsListResponse.ListBean listBean = mVideoAdapter.getData().get(position);
         // modify_time is passed as a string and formatted as "yyyy-MM-dd HH:mm".
@@ -579,10 +579,10 @@ public class StartLabelFragment extends BaseMvpFragment<OpenWPSPresenter> implem
     private void showNewsDialog() {
         View inflate_pop = View.inflate(getActivity(), R.layout.dialog_new_wps, null);
 
-        FrameLayout fl_word = (FrameLayout) inflate_pop.findViewById(R.id.fl_word);
+        FrameLayout fl_word = inflate_pop.findViewById(R.id.fl_word);
         // In this layout the Excel option has the id fl_delete.
-        FrameLayout fl_excel = (FrameLayout) inflate_pop.findViewById(R.id.fl_delete);
-        FrameLayout fl_ppt = (FrameLayout) inflate_pop.findViewById(R.id.fl_ppt);
+        FrameLayout fl_excel = inflate_pop.findViewById(R.id.fl_delete);
+        FrameLayout fl_ppt = inflate_pop.findViewById(R.id.fl_ppt);
 
         final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getActivity());
 
