@@ -23,7 +23,6 @@ public class WpsItemAdapter extends BaseQuickAdapter<GetWpsListResponse.ListBean
     @Override
     protected void convert(BaseViewHolder helper, GetWpsListResponse.ListBean item) {
         //改变ItemView的基本操作，对每个Item的展现的值和事件进行绑定
-        View itemView = helper.itemView;
         TextView tv_title =  helper.getView(R.id.tv_title);
         TextView tv_time =  helper.getView(R.id.tv_time);
         TextView tv_size =  helper.getView(R.id.tv_size);
@@ -43,9 +42,6 @@ public class WpsItemAdapter extends BaseQuickAdapter<GetWpsListResponse.ListBean
             iv_file_type.setImageDrawable(null);
         }
         String strTime = Util.getStrTime(String.valueOf(item.getModify_time()),"yyyy-MM-dd HH:mm");
-        // Multiplying by 1000 shows modify_time is in seconds, while currentTimeMillis is in
-        // milliseconds.
-        long time = (System.currentTimeMillis()-(item.getModify_time()*1000))/(60*60*1000);
         tv_size.setText(item.getSize()/1024+"M");
         tv_time.setText(strTime);
         //收藏状态：1=已收藏

@@ -188,7 +188,7 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
         mContext = this;
         // Removes every StrictMode thread check for this thread. onEvent's Util.requestGet calls and
         // its Thread.sleep run on EventBus's background thread.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -487,7 +487,7 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipCon
         window.setWindowAnimations(R.style.popupAnimation);
         layoutParams.gravity = Gravity.BOTTOM;
         // Full-width sheet anchored at the bottom of the screen.
-        layoutParams.width = (int) (d.getWidth()); // 宽度为屏幕宽度
+        layoutParams.width = d.getWidth(); // 宽度为屏幕宽度
         dialog.getWindow().setAttributes(layoutParams);
         rl_wx.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -89,7 +89,7 @@ public class WPSNewActivity extends BaseMvpActivity<OpenWPSPresenter> implements
         webView.getSettings().setJavaScriptEnabled(true);
 
         // setMixedContentMode exists only from API 21. Older versions keep their own default.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 

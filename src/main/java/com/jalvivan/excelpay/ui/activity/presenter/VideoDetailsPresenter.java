@@ -4,7 +4,6 @@ import android.arch.lifecycle.LifecycleOwner;
 import android.content.Context;
 
 import com.jalvivan.excelpay.base.BaseMvpPresenter;
-import com.jalvivan.excelpay.base.BaseResponse;
 import com.jalvivan.excelpay.bean.EnshrineBean;
 import com.jalvivan.excelpay.bean.LearningTimeBean;
 import com.jalvivan.excelpay.bean.NodeListBean;
@@ -47,7 +46,7 @@ public class VideoDetailsPresenter extends BaseMvpPresenter<VideoDetailsContract
                 .subscribe(new DefaultObserver<NoteListResponse>((Context) mView) {
                     @Override
                     public void onSuccess(NoteListResponse response) {
-                        mView.httpCallback((BaseResponse) response);
+                        mView.httpCallback(response);
                     }
 
                     @Override
