@@ -102,7 +102,7 @@ public interface ApiService {
      * 在线预览地址
      */
     @POST("v1/3rd/wpsUrl")
-    Observable<GetWatchWpsListResponse> getWatchWpsListUrl(@Body GetWatchWPSListBean getWPSListBean);
+    Observable<GetWatchWpsListResponse> getWatchWpsListUrl(@Body GetWatchWPSListBean getWatchWPSListBean);
 
     /**
      * 删除三方文件

@@ -185,15 +185,15 @@ public class CourseCatalogueActivity extends BaseMvpActivity<CourseCataloguePres
 
                 }
                 // Groups are ordered by ascending orderNo, for example 3, 1, 2 becomes 1, 2, 3.
-                Comparator<KcmlChapterBean> comparatorByName = new Comparator<KcmlChapterBean>() {
+                Comparator<KcmlChapterBean> comparatorByOrderNo = new Comparator<KcmlChapterBean>() {
                     @Override
                     public int compare(KcmlChapterBean o1, KcmlChapterBean o2) {
                         return o1.getOrderNo() - o2.getOrderNo();
                     }
                 };
-                Collections.sort(mKcList, comparatorByName);
+                Collections.sort(mKcList, comparatorByOrderNo);
 
-                Comparator<ChapterListResponse.ChapterListBean> comparatorByPrice = new Comparator<ChapterListResponse.ChapterListBean>() {
+                Comparator<ChapterListResponse.ChapterListBean> childComparatorByOrderNo = new Comparator<ChapterListResponse.ChapterListBean>() {
                     @Override
                     public int compare(ChapterListResponse.ChapterListBean o1, ChapterListResponse.ChapterListBean o2) {
                         return o1.getOrderNo() - o2.getOrderNo();
@@ -204,7 +204,7 @@ public class CourseCatalogueActivity extends BaseMvpActivity<CourseCataloguePres
                 for (int i = 0; i < mKcList.size(); i++) {
                     List<ChapterListResponse.ChapterListBean> chapterListBeans = mKcList.get(i).getList();
                     if (chapterListBeans != null && chapterListBeans.size() > 0) {
-                        Collections.sort(chapterListBeans, comparatorByPrice);
+                        Collections.sort(chapterListBeans, childComparatorByOrderNo);
                         mKcList.get(i).setList(chapterListBeans);
                     }
                 }

@@ -139,8 +139,7 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
                 super.run();
                 do {
                     if (jzvdStd != null) {
-                        TextView errorTextView = jzvdStd.mRetryBtn;
-                        visibility = errorTextView.getVisibility();
+                        visibility = jzvdStd.mRetryBtn.getVisibility();
                     }
                 } while (visibility == View.INVISIBLE);
             }
@@ -198,10 +197,10 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
             jzvdStd.fullscreenButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (jzvdStd.state == 6) {
+                    if (jzvdStd.state == Jzvd.STATE_AUTO_COMPLETE) {
                         return;
                     }
-                    isWindowFullScreen();
+                    toggleFullScreen();
                 }
             });
         }
@@ -213,12 +212,12 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
     }
 
     /**
-     * Toggles fullscreen. When screen is 1, backPress leaves that mode. The second star icon
-     * img_h_sc is only visible in fullscreen.
+     * Toggles fullscreen. When screen is SCREEN_FULLSCREEN, backPress leaves that mode. The second
+     * star icon img_h_sc is only visible in fullscreen.
      */
-    private void isWindowFullScreen() {
+    private void toggleFullScreen() {
         int screen = jzvdStd.screen;
-        if (screen == 1) {
+        if (screen == Jzvd.SCREEN_FULLSCREEN) {
             JzvdStd.backPress();
             img_h_sc.setVisibility(View.GONE);
         } else {
@@ -258,12 +257,12 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
                 onBackPressed();
                 break;
             case R.id.rl_gmkg:
-                Intent intent1 = new Intent(mContext, VipActivity.class);
-                intent1.putExtra("spxq", true);
-                intent1.putExtra("title", title);
+                Intent intent = new Intent(mContext, VipActivity.class);
+                intent.putExtra("spxq", true);
+                intent.putExtra("title", title);
                 // Request code 10 here is not checked on return; onActivityResult tests only the
                 // result code.
-                startActivityForResult(intent1, 10);
+                startActivityForResult(intent, 10);
                 break;
         }
     }
@@ -441,7 +440,7 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
     }
 
     @Override
-    public void httpError(String throwable) {
+    public void httpError(String error) {
         ToastUtils.shortShowStr(mContext, getResources().getString(R.string.erro));
     }
 
@@ -677,7 +676,7 @@ public class VideoDetailsActivity extends BaseMvpActivity<VideoDetailsPresenter>
      * Same as playVideo() but with an explicit media engine. The retry button uses it.
      */
     private void playVideo(Class<?> cls) {
-        jzvdStd.setUp(resInformationInfo.getResContent(), "", 0, cls);
+        jzvdStd.setUp(resInformationInfo.getResContent(), "", Jzvd.SCREEN_NORMAL, cls);
         Glide.with(this).load(resInformationInfo.getCoverImgUrl()).into(jzvdStd.thumbImageView);
 
         if (paid == 1) {

@@ -73,16 +73,16 @@ public class WPSListActivity extends BaseMvpActivity<OpenWPSPresenter> implement
      * WPSLookActivity with it.
      */
     private void requestWatchWpsUrl(String id, String name) {
-        GetWatchWPSListBean getWPSListBean = new GetWatchWPSListBean();
+        GetWatchWPSListBean getWatchWPSListBean = new GetWatchWPSListBean();
         GetWatchWPSListBean.ParamBean paramBean = new GetWatchWPSListBean.ParamBean();
         paramBean.setFiletype("excel");
         paramBean.setUser_id(userId());
         paramBean.setId(id);
         paramBean.setName(name);
-        getWPSListBean.setParam(paramBean);
-        getWPSListBean.setPageNum(1);
-        getWPSListBean.setPageSize(10);
-        mPresenter.getWatchWpsListUrl(getWPSListBean);
+        getWatchWPSListBean.setParam(paramBean);
+        getWatchWPSListBean.setPageNum(1);
+        getWatchWPSListBean.setPageSize(10);
+        mPresenter.getWatchWpsListUrl(getWatchWPSListBean);
     }
 
     /**

@@ -160,9 +160,9 @@ public class WpsActivity extends BaseMvpActivity<OpenWPSPresenter> implements Op
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bt_new:
-                Intent intent1 = new Intent(this, WPSNewActivity.class).putExtra(ConstIntent.type, ConstIntent.excel)
+                Intent newFileIntent = new Intent(this, WPSNewActivity.class).putExtra(ConstIntent.type, ConstIntent.excel)
                         .putExtra(ConstIntent.user_id, (String) new MySharedPreferences(this, "Shared").getValue("userId", ""));
-                startActivity(intent1);
+                startActivity(newFileIntent);
                 break;
             case R.id.bt_uploadload_wsp_list:
                 Intent fileIntent = new Intent();

@@ -434,10 +434,6 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
                     mSeniorList = response.getList();
                     break;
             }
-
-            if (list != null) {
-                int size = list.size();
-            }
         }
     }
 
@@ -935,9 +931,9 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPreserter> impleme
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            XgKcListResponse.XgKcListResponseInfo resListResponseInfo = xgkcList.get(position);
-            if (resListResponseInfo != null) {
-                String coverImgUrl = resListResponseInfo.getBgUrl();//封面图片
+            XgKcListResponse.XgKcListResponseInfo xgKcListResponseInfo = xgkcList.get(position);
+            if (xgKcListResponseInfo != null) {
+                String coverImgUrl = xgKcListResponseInfo.getBgUrl();//封面图片
 
                 Util.displayRoundedImgView(mContext, holder.img_tp, coverImgUrl, R.mipmap.sc_default);
             }

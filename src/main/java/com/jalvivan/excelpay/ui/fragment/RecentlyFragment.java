@@ -163,17 +163,17 @@ public class RecentlyFragment extends BaseMvpFragment<OpenWPSPresenter> implemen
     }
 
     private void initAdapter() {
-        LinearLayoutManager linearLayout = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return true;
             }
         };
-        rv.setLayoutManager(linearLayout);
+        rv.setLayoutManager(linearLayoutManager);
         // This only stops passing scroll to a nested parent; the layout manager still reports
         // vertical scrolling.
         rv.setNestedScrollingEnabled(false);//禁止滚动
-        linearLayout.setOrientation(OrientationHelper.VERTICAL);
+        linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         mVideoAdapter = new WpsItemAdapter();
         mVideoAdapter.setOnClickListener(new WpsItemAdapter.OnClickListener() {
             @Override
@@ -235,7 +235,6 @@ public class RecentlyFragment extends BaseMvpFragment<OpenWPSPresenter> implemen
             @Override
             public void onClick(View v) {
                 String text = tvFileName.getText().toString();
-                String str = tvFileName.getText().toString();
                 // Only an empty name is rejected; a name of spaces is sent as typed. The dialog
                 // closes only on a valid submit, since setCancelable(false) blocks back and
                 // outside taps.
@@ -246,7 +245,7 @@ public class RecentlyFragment extends BaseMvpFragment<OpenWPSPresenter> implemen
                     RenameWpsBean.ParamBean saveParam = new RenameWpsBean.ParamBean();
                     saveParam.setId(listBean.getId());
                     saveParam.setUser_id(mUserId);
-                    saveParam.setName(str);
+                    saveParam.setName(text);
                     renameWpsBean.setParam(saveParam);
                     mPresenter.renameWps(renameWpsBean);
                     dialog.dismiss();
@@ -647,10 +646,10 @@ public class RecentlyFragment extends BaseMvpFragment<OpenWPSPresenter> implemen
      * The second argument carries the document type string ("word", "excel" or "ppt") passed to
      * WPSNewActivity. The dialog is dismissed after the activity starts.
      */
-    private void goToNewWpsActivity(android.app.AlertDialog dialog, String ppt) {
+    private void goToNewWpsActivity(android.app.AlertDialog dialog, String type) {
         Intent intent = new Intent(getActivity(), WPSNewActivity.class);
         intent.putExtra(ConstIntent.user_id, mUserId);
-        intent.putExtra(ConstIntent.type, ppt);
+        intent.putExtra(ConstIntent.type, type);
         startActivity(intent);
         dialog.dismiss();
     }

@@ -112,11 +112,11 @@ public class StartLabelFragment extends BaseMvpFragment<OpenWPSPresenter> implem
         }
     }
 
-    private void requestWpsCollect(String mUserID, String mId) {
+    private void requestWpsCollect(String userId, String id) {
         CollectWpsBean collectWpsBean = new CollectWpsBean();
         CollectWpsBean.ParamBean collectwpsParamBean = new CollectWpsBean.ParamBean();
-        collectwpsParamBean.setId(mId);
-        collectwpsParamBean.setUser_id(mUserID);
+        collectwpsParamBean.setId(id);
+        collectwpsParamBean.setUser_id(userId);
         collectWpsBean.setParam(collectwpsParamBean);
         mPresenter.requestWpsCollect(collectWpsBean);
     }
@@ -125,13 +125,13 @@ public class StartLabelFragment extends BaseMvpFragment<OpenWPSPresenter> implem
     /**
      * Asks for a preview URL of one file. httpCallback_Watch then opens it in WPSLookActivity.
      */
-    private void requestWatchWpsUrl(String mId, String name) {
+    private void requestWatchWpsUrl(String id, String name) {
         GetWatchWPSListBean watchWPSListBean = new GetWatchWPSListBean();
         GetWatchWPSListBean.ParamBean paramBean = new GetWatchWPSListBean.ParamBean();
         paramBean.setFiletype("excel");
         paramBean.setUser_id(mUserId);
 
-        paramBean.setId(mId);
+        paramBean.setId(id);
         paramBean.setName(name);
 
         watchWPSListBean.setParam(paramBean);
@@ -442,17 +442,14 @@ public class StartLabelFragment extends BaseMvpFragment<OpenWPSPresenter> implem
             @Override
             public void onClick(View v) {
                 String filename = et_filename.getText().toString();
-                String newName = et_filename.getText().toString();
                 if (filename.isEmpty()) {
                     ToastUtils.shortShowStr(getActivity(), "文件名不能为空！");
                 } else {
-                    RenameWpsBean renameWpsBean;
-
-                    renameWpsBean = new RenameWpsBean();
+                    RenameWpsBean renameWpsBean = new RenameWpsBean();
                     RenameWpsBean.ParamBean wpsParamBean = new RenameWpsBean.ParamBean();
                     wpsParamBean.setId(listBean.getId());
                     wpsParamBean.setUser_id(mUserId);
-                    wpsParamBean.setName(newName);
+                    wpsParamBean.setName(filename);
 
                     renameWpsBean.setParam(wpsParamBean);
                     mPresenter.renameWps(renameWpsBean);
@@ -540,7 +537,6 @@ public class StartLabelFragment extends BaseMvpFragment<OpenWPSPresenter> implem
             public void onClick(View v) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                String url = listBean.getDownload_url();
                 // Shares the download URL as plain text through the system chooser.
                 sendIntent.putExtra(Intent.EXTRA_TEXT, listBean.getDownload_url());
                 sendIntent.setType("text/plain");

@@ -24,8 +24,8 @@ public interface CourseCatalogueContract {
     }
 
     interface Presenter {
-        void getNodeList(NodeListBean koursNodeId);//获取某个节下的资源
+        void getNodeList(NodeListBean nodeListBean);//获取某个节下的资源
 
-        void getChapterList(TreeListBean mTreeList);//获取章列表
+        void getChapterList(TreeListBean treeListBean);//获取章列表
     }
 }

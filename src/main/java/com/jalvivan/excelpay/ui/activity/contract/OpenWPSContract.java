@@ -50,13 +50,13 @@ public interface OpenWPSContract {
 
         void getDownloadWpsListUrl(GetWPSListBean getWPSListBean);
 
-        void getWatchWpsListUrl(GetWatchWPSListBean getWPSListBean);
+        void getWatchWpsListUrl(GetWatchWPSListBean getWatchWPSListBean);
 
         /**
-         * Takes two plain strings, resFileId and wpsUrl, instead of a bean like the other
+         * Takes two plain strings, userId and fileId, instead of a bean like the other
          * requests.
          */
-        void deleteWatchWpsListUrl(String resFileId,String wpsUrl);
+        void deleteWatchWpsListUrl(String userId,String fileId);
 
         void newWpsUrl(NewWPSUrlBean newWPSUrlBean);
 

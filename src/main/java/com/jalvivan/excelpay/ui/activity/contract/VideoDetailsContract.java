@@ -41,7 +41,7 @@ public interface VideoDetailsContract {
 
         void share(ShareBean shareBean);
 
-        void getNodeList(NodeListBean koursNodeId);//获取某个节下的资源
+        void getNodeList(NodeListBean nodeListBean);//获取某个节下的资源
 
         void learningTime(LearningTimeBean learningTimeBean);//查询学习时长
 

@@ -29,12 +29,12 @@ public class MyCollectionPresenter extends BaseMvpPresenter<MyCollectionContract
     }
 
     @Override
-    public void getScList(NoteListBean deleteScBean) {
+    public void getScList(NoteListBean noteListBean) {
         // The list request posts a NoteListBean to the scList endpoint and answers with a
         // ShareListResponse.
         RetrofitUtils.getInstance()
                 .create(ApiService.class)
-                .scList(deleteScBean)
+                .scList(noteListBean)
                 .compose(RxSchedulers.io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<ShareListResponse>((Context) mView) {
@@ -52,10 +52,10 @@ public class MyCollectionPresenter extends BaseMvpPresenter<MyCollectionContract
     }
 
     @Override
-    public void deleteSc(DeleteScBean listBean) {
+    public void deleteSc(DeleteScBean deleteScBean) {
         RetrofitUtils.getInstance()
                 .create(ApiService.class)
-                .deleteSc(listBean)
+                .deleteSc(deleteScBean)
                 .compose(RxSchedulers.io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(new DefaultObserver<BaseResponse>((Context) mView) {

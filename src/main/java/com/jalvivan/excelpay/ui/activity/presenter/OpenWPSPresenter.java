@@ -56,21 +56,20 @@ public class OpenWPSPresenter extends BaseMvpPresenter<OpenWPSContract.View> imp
     }
 
     @Override
-    public void getWatchWpsListUrl(GetWatchWPSListBean getWPSListBean) {
+    public void getWatchWpsListUrl(GetWatchWPSListBean getWatchWPSListBean) {
         RetrofitUtils.getInstance()
                 .create(ApiService.class)
-                .getWatchWpsListUrl(getWPSListBean)
+                .getWatchWpsListUrl(getWatchWPSListBean)
                 .compose(RxSchedulers.io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(observer((GetWatchWpsListResponse response) -> mView.httpCallback_Watch(response)));
     }
 
     @Override
-    public void deleteWatchWpsListUrl(String resFileId, String wpsUrl) {
-        // Callers pass (userId, fileId), which is the (user_id, id) order of the endpoint.
+    public void deleteWatchWpsListUrl(String userId, String fileId) {
         RetrofitUtils.getInstance()
                 .create(ApiService.class)
-                .deleteWpsListUrl(resFileId, wpsUrl)
+                .deleteWpsListUrl(userId, fileId)
                 .compose(RxSchedulers.io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(observer((DeleteWpsResponse response) -> mView.httpCallback_Delete(response)));
