@@ -1,6 +1,6 @@
 package com.jalvivan.excelpay;
 
-import android.view.View;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 
 import com.jalvivan.excelpay.ui.activity.MainActivity;
@@ -22,9 +22,9 @@ public class StartApp extends AppTestBase {
     @Test
     public void start() {
         MainActivity main = startApp();
-        View grid = main.findViewById(R.id.grid_view);
+        GridView grid = main.findViewById(R.id.grid_view);
         waitFor("the home tab to fill", () -> {
-            ListAdapter adapter = ((android.widget.AdapterView<ListAdapter>) grid).getAdapter();
+            ListAdapter adapter = grid.getAdapter();
             return adapter != null && adapter.getCount() > 0;
         });
         System.out.println("=== " + main.getClass().getSimpleName() + " shows:");

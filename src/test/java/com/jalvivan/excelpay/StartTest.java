@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestBase {
 
-    /** J1: the launcher opens the main screen with the home tab, which fills from the server. */
+    /** The launcher opens the main screen with the home tab, which fills from the server. */
     @Test
     public void launcherOpensMainWithHomeTab() {
         MainActivity main = startApp();

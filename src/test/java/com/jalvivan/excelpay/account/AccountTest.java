@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 to J23: the account screens reached from the mine tab. */
+/** The account screens reached from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestBase {
 
@@ -105,7 +105,7 @@ public class AccountTest extends AppTestBase {
         return video;
     }
 
-    /** J20: the star list opens the starred lesson; unstarring there answers 10 and the list reloads. */
+    /** The star list opens the starred lesson; unstarring there answers 10 and the list reloads. */
     @Test
     public void starListOpensLessonAndReloadsAfterUnstar() {
         startAndLogin();
@@ -130,7 +130,7 @@ public class AccountTest extends AppTestBase {
                 && stars.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
     }
 
-    /** J20 branch: edit mode deletes the checked stars together; nothing checked is refused. */
+    /** Edit mode deletes the checked stars together; nothing checked is refused. */
     @Test
     public void deletesSeveralCheckedStars() {
         startAndLogin();
@@ -162,7 +162,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(View.GONE, delete.getVisibility());
     }
 
-    /** J21: one screen, the list chosen by the entry: watch history or shared lessons; a row opens its lesson. */
+    /** One screen, the list chosen by the entry: watch history or shared lessons; a row opens its lesson. */
     @Test
     public void historyAndSharesEachShowTheirList() {
         startAndLogin();
@@ -187,7 +187,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(Collections.singletonList("2.1 配色与样式"), rows(sv, R.id.tv_name));
     }
 
-    /** J22: the note list opens a note, which is updated in place; a long press deletes it. */
+    /** The note list opens a note, which is updated in place; a long press deletes it. */
     @Test
     public void noteListEditsAndDeletesANote() {
         startAndLogin();
@@ -221,7 +221,7 @@ public class AccountTest extends AppTestBase {
     }
 
     /**
-     * J22 branch: the lesson screen's note entry opens the editor, which for a lesson without a
+     * The lesson screen's note entry opens the editor, which for a lesson without a
      * note starts empty, refuses an empty note and saves a new one.
      */
     @Test
@@ -250,7 +250,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("VLOOKUP 第四参数填 0", saved.get(0).getContent());
     }
 
-    /** J23: feedback is sent with its contact; empty text is refused with a toast and sends nothing. */
+    /** Feedback is sent with its contact; empty text is refused with a toast and sends nothing. */
     @Test
     public void feedbackIsSentAndEmptyRefused() {
         startAndLogin();

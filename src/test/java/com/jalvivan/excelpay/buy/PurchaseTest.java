@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 purchase, J14 purchased tab, J15 coupons, from the launcher against the stub server. */
+/** Purchase, the purchased tab and coupons, from the launcher against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PurchaseTest.AlipayAnswers.class)
 public class PurchaseTest extends AppTestBase {
@@ -68,7 +68,7 @@ public class PurchaseTest extends AppTestBase {
         AlipayAnswers.STATUS.clear();
     }
 
-    /** J13: one course from the home tile, the upsell dialog, then Alipay, whose stand-in answers "cancelled". */
+    /** One course from the home tile, the upsell dialog, then Alipay, whose stand-in answers "cancelled". */
     @Test
     public void homeTileBuysOneCourseThroughUpsellAndAlipay() {
         VipActivity vip = openVipFromHome(loggedInApp());
@@ -96,7 +96,7 @@ public class PurchaseTest extends AppTestBase {
         assertFalse(vip.isFinishing());
     }
 
-    /** J13: "purchase notes" opens the web page on the app's asset. */
+    /** "Purchase notes" opens the web page on the app's asset. */
     @Test
     public void purchaseNotesOpenTheAssetPage() {
         VipActivity vip = openVipFromHome(loggedInApp());
@@ -248,7 +248,7 @@ public class PurchaseTest extends AppTestBase {
         assertEquals("1", new MySharedPreferences(vip, "Shared").getValue("level", ""));
     }
 
-    /** J14: the purchased tab, empty, "buy" for result 10, then the bought course and the days left. */
+    /** The purchased tab, empty, "buy" for result 10, then the bought course and the days left. */
     @Test
     public void purchasedTabBuysAndReloads() {
         MainActivity main = startApp();
@@ -303,7 +303,7 @@ public class PurchaseTest extends AppTestBase {
         waitFor("the bought course again", () -> list.getAdapter().getCount() == 1);
     }
 
-    /** J15: the coupon screen from the mine tab. */
+    /** The coupon screen from the mine tab. */
     @Test
     public void couponsFromTheMineTab() {
         MainActivity main = startApp();

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryCatalogueTest extends CourseTestBase {
 
-    /** J8: each page loads its own course type when first shown; a row opens its catalogue. */
+    /** Each page loads its own course type when first shown; a row opens its catalogue. */
     @Test
     public void categoryPagesLoadTheirTreeWhenShownAndRowOpensCatalogue() {
         MainActivity main = startHome();
@@ -45,7 +45,7 @@ public class CategoryCatalogueTest extends CourseTestBase {
         waitFor("its chapters", () -> visibleTexts(cc.findViewById(R.id.listView)).contains("1.1 插入图表"));
     }
 
-    /** J8: kcmlType of the switch_directory broadcast picks the page, first as argument, then as event. */
+    /** kcmlType of the switch_directory broadcast picks the page, first as argument, then as event. */
     @Test
     public void switchDirectoryBroadcastPicksThePage() {
         MainActivity main = startHome();
@@ -75,7 +75,7 @@ public class CategoryCatalogueTest extends CourseTestBase {
         assertEquals(0, pager(cat).getCurrentItem());
     }
 
-    /** J9: chapters and lessons in orderNo order; a lesson needs a login, then opens its details. */
+    /** Chapters and lessons in orderNo order; a lesson needs a login, then opens its details. */
     @Test
     public void catalogueSortsChaptersAndLessonsAndOpensLessons() {
         CourseCatalogueActivity cc = openFirstCatalogue();

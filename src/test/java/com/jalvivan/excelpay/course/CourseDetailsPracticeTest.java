@@ -61,7 +61,7 @@ public class CourseDetailsPracticeTest extends CourseTestBase {
         ProxySelector.setDefault(systemProxies);
     }
 
-    /** J11: a related course shows its picture; "learn now" opens the first installed market. */
+    /** A related course shows its picture; "learn now" opens the first installed market. */
     @Test
     public void relatedCourseOpensDetailsAndLearnNowOpensFirstMarket() {
         MainActivity main = startHome();
@@ -83,7 +83,7 @@ public class CourseDetailsPracticeTest extends CourseTestBase {
         assertEquals("com.xiaomi.market", market.getPackage());
     }
 
-    /** J12: the practice screen asks for storage, needs a login, and sends a non-member to buy. */
+    /** The practice screen asks for storage, needs a login, and sends a non-member to buy. */
     @Test
     public void practiceNeedsLoginStorageAndMembership() {
         MainActivity main = startHome();
@@ -104,7 +104,7 @@ public class CourseDetailsPracticeTest extends CourseTestBase {
         assertEquals(VipActivity.class.getName(), shadowOf(practice).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J12: a member downloads the archive with a progress dialog; a failure and back are handled. */
+    /** A member downloads the archive with a progress dialog; a failure and back are handled. */
     @Test
     public void memberDownloadsArchiveWithProgressAndBackCancels() throws Exception {
         MainActivity main = startHome();

@@ -25,7 +25,7 @@ import java.util.*;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Clicks through the course screens of issue 5; shared by the course tests. */
+/** Clicks through the course screens; shared by the course tests. */
 abstract class CourseTestBase extends AppTestBase {
 
     static void idle() {

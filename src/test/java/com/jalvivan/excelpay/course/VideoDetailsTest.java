@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailsTest extends CourseTestBase {
 
-    /** J10: strip, details, player with the lesson's video, learning record, retry with JZMediaExo. */
+    /** Strip, details, player with the lesson's video, learning record, retry with JZMediaExo. */
     @Test
     public void lessonShowsDetailsPlayerAndIsRecorded() {
         VideoDetailsActivity vd = openLesson(loggedInCatalogue(), 0, 1);
@@ -51,7 +51,7 @@ public class VideoDetailsTest extends CourseTestBase {
         assertEquals(Jzvd.STATE_PREPARING, player.state);
     }
 
-    /** J10: only the first three lessons of chapter 1 are free; the purchase bar buys and reloads. */
+    /** Only the first three lessons of chapter 1 are free; the purchase bar buys and reloads. */
     @Test
     public void firstThreeOfFirstChapterAreFreeAndPurchaseBarReloads() {
         CourseCatalogueActivity cc = loggedInCatalogue();
@@ -82,7 +82,7 @@ public class VideoDetailsTest extends CourseTestBase {
         assertEquals("2.1 字体与对齐", text(second, R.id.tv_name));
     }
 
-    /** J10: star and unstar move the count, a refused answer rolls back; the share sheet. */
+    /** Star and unstar move the count, a refused answer rolls back; the share sheet. */
     @Test
     public void starWithRollbackAndShare() {
         // Opened without a parentId nothing loads: star and share wait for the lesson.

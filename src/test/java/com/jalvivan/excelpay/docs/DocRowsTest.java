@@ -30,7 +30,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17: the file rows of the documents tab. */
+/** The file rows of the documents tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DocRowsTest extends DocsTestBase {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the stand-alone document screens, WPSListActivity and WpsActivity. */
+/** The stand-alone document screens, WPSListActivity and WpsActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WpsScreensTest extends DocsTestBase {
 

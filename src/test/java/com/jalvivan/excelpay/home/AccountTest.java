@@ -29,11 +29,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J6 login, J7 settings (with about, J24) and J19 the mine tab. */
+/** Login, settings (with about) and the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends HomeSupport {
 
-    /** J6: WeChat and QQ sign-in each log in as that platform's user; home drops its login bar. */
+    /** WeChat and QQ sign-in each log in as that platform's user; home drops its login bar. */
     @Test
     public void loginWithWechatOrQq() {
         MainActivity main = startHome();
@@ -62,7 +62,7 @@ public class AccountTest extends HomeSupport {
         assertEquals(View.GONE, next.findViewById(R.id.fl_ts).getVisibility());
     }
 
-    /** J7: settings lead to "about"; log out clears the login and home logs in with the device again. */
+    /** Settings lead to "about"; log out clears the login and home logs in with the device again. */
     @Test
     public void settingsLogOut() {
         MainActivity main = startHome();
@@ -95,7 +95,7 @@ public class AccountTest extends HomeSupport {
         assertEquals("u1", stored("MemberUser", ""));
     }
 
-    /** J19: the mine tab's entries, login entry and version check. */
+    /** The mine tab's entries, login entry and version check. */
     @Test
     public void mineTabEntries() {
         server.setAppSetting("versionName", "2.2.0"); // up to date

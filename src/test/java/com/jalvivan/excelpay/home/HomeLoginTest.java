@@ -23,11 +23,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 device login on the home tab: token, account, lists, retries, version check. */
+/** Device login on the home tab: token, account, lists, retries, version check. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLoginTest extends HomeSupport {
 
-    /** J3: logs in with the device id, keeps the token, and fills the home tab with it. */
+    /** Logs in with the device id, keeps the token, and fills the home tab with it. */
     @Test
     public void deviceLoginFillsHome() {
         MainActivity main = startHome();

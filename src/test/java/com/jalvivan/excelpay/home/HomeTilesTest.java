@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 home tiles and rows, with the check-in (J24) and long picture (J24) screens they open. */
+/** Home tiles and rows, with the check-in and long picture screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTilesTest extends HomeSupport {
 

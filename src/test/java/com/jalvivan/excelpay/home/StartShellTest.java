@@ -29,11 +29,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 start and J2 main shell. */
+/** The launcher and the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartShellTest extends HomeSupport {
 
-    /** J1 + J2: the launcher counts the launch and keeps the app config; the five tabs switch. */
+    /** The launcher counts the launch and keeps the app config; the five tabs switch. */
     @Test
     public void launcherOpensMainAndTabsSwitch() {
         MainActivity main = startHome();
