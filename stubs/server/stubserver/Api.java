@@ -762,7 +762,6 @@ final class Api {
         return result(obj("orderId", o.id, "orderStatus", o.status));
     }
 
-    /** Test hook: the order is paid ("2") and its goods are granted to its user. */
     /** Test switches: the next n logins are refused; the login requests counted so far. */
     synchronized void refuseLogins(int n) {
         refusedLogins = n;
@@ -778,6 +777,7 @@ final class Api {
         (config.containsKey(name) ? config : catalog.app).put(name, value);
     }
 
+    /** Test hook: the order is paid ("2") and its goods are granted to its user. */
     synchronized void markOrderPaid(String orderId) {
         Order o = orders.get(orderId);
         if (o == null) {

@@ -1,6 +1,6 @@
 // Stand-in for cn.sharesdk.framework.Platform from ShareSDK (not served by Maven Central). There is
 // no real service behind it: share() hands the content to nobody and reports success, and sign-in
-// (authorize / showUser) always succeeds with a user id made from the platform name and a value
+// (showUser) always succeeds with a user id made from the platform name and a value
 // kept in memory for the life of the process. Every callback runs on the main thread.
 package cn.sharesdk.framework;
 
@@ -12,7 +12,6 @@ import java.util.UUID;
 
 public abstract class Platform {
     /** Action codes passed to PlatformActionListener, as in the SDK. */
-    public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
 
@@ -28,31 +27,12 @@ public abstract class Platform {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public PlatformDb getDb() {
         return db;
     }
 
     public void setPlatformActionListener(PlatformActionListener listener) {
         this.listener = listener;
-    }
-
-    /** True after a sign-in until removeAccount. */
-    public boolean isAuthValid() {
-        return db.getUserId().length() > 0;
-    }
-
-    /** Forgets the signed-in user. */
-    public void removeAccount(boolean removeCookie) {
-        db.setUserId("");
-    }
-
-    /** Signs in and reports onComplete(ACTION_AUTHORIZING) with the user fields. */
-    public void authorize() {
-        signIn(ACTION_AUTHORIZING);
     }
 
     /** Signs in if needed and reports onComplete(ACTION_USER_INFOR) with the user fields. */

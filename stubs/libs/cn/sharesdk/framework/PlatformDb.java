@@ -5,7 +5,7 @@ package cn.sharesdk.framework;
 public class PlatformDb {
     private String userId = "";
 
-    /** The platform's user id after a sign-in, "" before one or after removeAccount. */
+    /** The platform's user id after a sign-in, "" before one. */
     public String getUserId() {
         return userId;
     }
